@@ -1,0 +1,125 @@
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+/**
+ * Requests CricketCanvas.url on its own thread and hands a 200 body to the parser.
+ */
+final class DownloadThread extends Thread
+{
+    private final ImageDownloader owner;
+
+    DownloadThread(ImageDownloader imagedownloader)
+    {
+        owner = imagedownloader;
+    }
+
+    public final void run()
+    {
+        HttpConnection httpconnection = null;
+        try
+        {
+            do
+            {
+                try
+                {
+                    httpconnection = (HttpConnection)Connector.open(CricketCanvas.url);
+                    new StringBuffer().append("While 0...").append(httpconnection).toString();
+                    ImageDownloader.setRequestHeaders(httpconnection);
+                    new StringBuffer().append("while 1...").append(httpconnection).toString();
+                    ImageDownloader.STATUS_NONE = httpconnection.getResponseCode();
+                    // Redirects are not followed. The connection is closed and the same URL is
+                    // requested again, so the loop ends only on another code or an exception.
+                    if (ImageDownloader.STATUS_NONE == 307 || ImageDownloader.STATUS_NONE == 302 || ImageDownloader.STATUS_NONE == 301)
+                    {
+                        httpconnection.close();
+                    }
+                    else
+                    {
+                        // A stopped download leaves here without setting any flags.
+                        if (owner.finished)
+                        {
+                            break;
+                        }
+                        if (ImageDownloader.STATUS_NONE == 501 || ImageDownloader.STATUS_NONE == 505 || ImageDownloader.STATUS_NONE == 500 || ImageDownloader.STATUS_NONE == 504 || ImageDownloader.STATUS_NONE == 502 || ImageDownloader.STATUS_NONE == 404)
+                        {
+                            ImageDownloader.failed = true;
+                            CricketCanvas.loading = false;
+                        }
+                        // Every code other than 200, including those listed above, marks the
+                        // download failed.
+                        if (ImageDownloader.STATUS_NONE != 200)
+                        {
+                            ImageDownloader.failed = true;
+                            CricketCanvas.loading = false;
+                        }
+                        if (ImageDownloader.STATUS_NONE == 200)
+                        {
+                            try
+                            {
+                                // With skipInput set, the body is left unread.
+                                if (ImageDownloader.skipInput)
+                                {
+                                    httpconnection.getURL();
+                                }
+                                else
+                                    try
+                                    {
+                                        if (!owner.finished)
+                                        {
+                                            owner.owner.parse(httpconnection.openInputStream());
+                                            // refreshing is cleared only if parse returns without
+                                            // throwing.
+                                            CricketCanvas.refreshing = false;
+                                        }
+                                    }
+                                    catch (Exception exception)
+                                    {
+                                        System.out.println(new StringBuffer().append("Error in connection  ").append(exception).toString());
+                                    }
+                            }
+                            catch (Exception exception1)
+                            {
+                                System.out.println(new StringBuffer().append("Error in parser()  ").append(exception1).toString());
+                            }
+                        }
+                        // A 404 sets state 20. A 400, a 504 or any exception sets state 19. Other
+                        // failures keep the state.
+                        if (ImageDownloader.STATUS_NONE == 404)
+                        {
+                            CricketCanvas.state = 20;
+                        }
+                        if (ImageDownloader.STATUS_NONE == 400 || ImageDownloader.STATUS_NONE == 504)
+                        {
+                            CricketCanvas.state = 19;
+                        }
+
+                        break;
+                    }
+                }
+                catch (Exception exception2)
+                {
+                    ImageDownloader.failed = true;
+                    CricketCanvas.loading = false;
+                    CricketCanvas.state = 19;
+                    break;
+                }
+            }
+            while (true);
+        }
+        finally
+        {
+            try
+            {
+                // A redirected connection was already closed inside the loop.
+                if (httpconnection != null)
+                {
+                    httpconnection.close();
+                }
+            }
+            catch (Exception exception5)
+            {
+                System.out.println("Error closing network");
+            }
+        }
+    }
+}

@@ -1,0 +1,237 @@
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.ContentConnection;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * Runs the download thread and fetches images over HTTP, caching the bytes in the store named
+ * RecordStorage.storeName. The status fields are static and shared.
+ */
+public final class ImageDownloader
+{
+
+    MatchParser owner;
+    private Thread worker;
+    /**
+     * DownloadThread overwrites STATUS_NONE with the last HTTP response code.
+     */
+    static int STATUS_NONE;
+    static int STATUS_READY;
+    static int STATUS_LOADING;
+    static int currentStatus;
+    static boolean failed;
+    static boolean skipInput;
+    private HttpConnection connection;
+    public static volatile boolean abort;
+    public volatile boolean finished;
+
+    public ImageDownloader(MatchParser matchparser, RecordStorage recordstorage)
+    {
+        owner = matchparser;
+        abort = false;
+    }
+
+    /**
+     * Each call starts a new DownloadThread. An earlier thread is only dropped, and it runs on
+     * until it sees finished.
+     */
+    public final void start()
+    {
+        CricketCanvas.effectActive = true;
+        if (worker != null)
+        {
+            worker = null;
+        }
+        worker = new DownloadThread(this);
+        worker.start();
+    }
+
+    /**
+     * DownloadThread reads finished before parsing and exits without parsing once it is set.
+     */
+    public final void stop()
+    {
+        try
+        {
+            connection = null;
+            finished = true;
+            worker = null;
+            owner.parsing = false;
+            CricketCanvas.loading = false;
+            abort = false;
+            failed = true;
+            currentStatus = STATUS_READY;
+            return;
+        }
+        catch (Exception exception)
+        {
+            System.out.println(new StringBuffer().append("Exception is :").append(exception.toString()).toString());
+        }
+    }
+
+    public final void reset()
+    {
+        failed = false;
+        CricketCanvas.suppressRefresh = false;
+        CricketCanvas.loading = false;
+        abort = false;
+        currentStatus = STATUS_READY;
+    }
+
+    static void setRequestHeaders(HttpConnection httpconnection)
+    {
+        String s = System.getProperty("microedition.configuration");
+        String s1 = System.getProperty("microedition.profiles");
+        String s2 = System.getProperty("microedition.locale");
+        // The User-Agent is built from the MIDP configuration and profile properties.
+        httpconnection.setRequestProperty("User-Agent", new StringBuffer().append("Profile/").append(s1).append(" Configuration/").append(s).toString());
+        // Asks the server to close the connection after the response.
+        httpconnection.setRequestProperty("Connection", "close");
+        httpconnection.setRequestProperty("Mauj", "SnakesNLadders");
+        httpconnection.setRequestProperty("Content-Language", "en-US");
+    }
+
+    static Image downloadImage(String s)
+    {
+        try
+        {
+            ContentConnection contentconnection = (ContentConnection)Connector.open(s);
+            DataInputStream datainputstream = contentconnection.openDataInputStream();
+            ByteArrayOutputStream bytearrayoutputstream = null;
+            Image image;
+            try
+            {
+                byte abyte0[];
+                // getLength is -1 when no length is sent. The bytes are then read one at a time
+                // until end of stream and are not cached.
+                int j = (int)contentconnection.getLength();
+                if (j != -1)
+                {
+                    abyte0 = new byte[j];
+                    // readFully blocks until all j bytes arrive and throws if the stream ends
+                    // early.
+                    datainputstream.readFully(abyte0);
+                    int i = j;
+                    RecordStorage recordstorage = CricketCanvas.refreshStore;
+                    byte abyte1[] = abyte0;
+                    try
+                    {
+                        ByteArrayOutputStream bytearrayoutputstream1 = new ByteArrayOutputStream();
+                        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream1);
+                        dataoutputstream.write(abyte1, 0, i);
+                        abyte1 = bytearrayoutputstream1.toByteArray();
+                        dataoutputstream.close();
+                        bytearrayoutputstream1.close();
+                        boolean found1 = false;
+                        // A new store gets the bytes as its first record, and an existing store
+                        // has record 1 overwritten, so the cache holds one image.
+                        recordstorage.recordNames = RecordStore.listRecordStores();
+                        int i1 = 0;
+
+                        do
+                        {
+
+                            if (i1 >= recordstorage.recordNames.length)
+                            {
+
+                                break;
+                            }
+                            if (recordstorage.recordNames[i1].equals(recordstorage.storeName))
+                            {
+                                found1 = true;
+                            }
+                            i1++;
+                        }
+                        while (true);
+                        if (found1 == false)
+                        {
+                            recordstorage.store = RecordStore.openRecordStore(recordstorage.storeName, true);
+                            recordstorage.store.addRecord(abyte1, 0, i);
+                        }
+                        else
+                        {
+                            recordstorage.store = RecordStore.openRecordStore(recordstorage.storeName, false);
+                            recordstorage.store.setRecord(1, abyte1, 0, i);
+                        }
+                    }
+                    catch (Exception exception2)
+                    {
+                        // Cache failures are only logged, and the image is still built from the
+                        // bytes.
+                        System.out.println("error adding record");
+                    }
+                    try
+                    {
+                        recordstorage.store.closeRecordStore();
+                    }
+                    catch (Exception exception1)
+                    {
+                        System.out.println("error closing record");
+                    }
+                    // Only the known-length path resets skipInput and sets STATUS_READY.
+                    skipInput = false;
+                    currentStatus = STATUS_READY;
+                }
+                else
+                {
+                    bytearrayoutputstream = new ByteArrayOutputStream();
+                    int k;
+                    while ((k = datainputstream.read()) != -1)
+                    {
+                        bytearrayoutputstream.write(k);
+                    }
+                    abyte0 = bytearrayoutputstream.toByteArray();
+                    bytearrayoutputstream.close();
+                }
+                image = Image.createImage(abyte0, 0, abyte0.length);
+            }
+            finally
+            {
+                if (datainputstream != null)
+                {
+                    datainputstream.close();
+                }
+                if (contentconnection != null)
+                {
+                    contentconnection.close();
+                }
+                if (bytearrayoutputstream != null)
+                {
+                    bytearrayoutputstream.close();
+                }
+            }
+            if (image == null)
+            {
+                return null;
+            }
+            return image;
+        }
+        catch (Throwable throwable)
+        {
+            // Checked exceptions such as IOException leave through rethrow without a throws
+            // clause.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T
+    {
+        throw (T)throwable;
+    }
+
+    static
+    {
+        STATUS_NONE = -1;
+        STATUS_READY = 1;
+        STATUS_LOADING = 2;
+        currentStatus = STATUS_READY;
+        failed = false;
+        skipInput = false;
+    }
+}
