@@ -11,12 +11,12 @@ import javax.microedition.lcdui.Image;
  */
 public final class CenturyAnimation
 {
-    Image backgroundImage;
-    Image shadowImage;
+    Image duckImage;
+    Image wicketImage;
     private Image animImage;
-    Image highlightImage;
-    Image cursorImage;
-    Image iconImage;
+    Image sixImage;
+    Image fourImage;
+    Image girlImage;
     Image digitImage;
     int frameCounter;
     int originX;

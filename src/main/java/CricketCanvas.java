@@ -949,7 +949,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			ImageDownloader.failed = false;
 
 			if ( ++loadCount == 1 )
-				data.loadAll();
+				data.computeTotals();
 
 			data.inningsCount=0;
 			if( data.batsmanScores.size() > 0 )
@@ -1000,7 +1000,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			data.batsmanRuns.removeAllElements();
 			data.fieldingCatches.removeAllElements();
 			data.strikeIndexes.removeAllElements();	
-			data.zeroRunFlag=data.dismissalFlag = data.sixFlag = data.fieldingFlag = data.halfCenturyFlag =data.scoreBeatFlag=data.centuryFlag =false;	
+			data.zeroRunFlag=data.dismissalFlag = data.strikeBeatFlag = data.fieldingFlag = data.halfCenturyFlag =data.scoreBeatFlag=data.centuryFlag =false;	
 			data.extras=0;
 			MatchParser.state = MatchParser.STATE_SCORES;
 			url = "http://data.publisher.example/cricket/" + (String) data.wapScorecards.elementAt( matchIndex );
@@ -1783,10 +1783,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							}
 							if (anim.visible)
 							{
-								anim.currentTime = System.currentTimeMillis();
+								anim.lastFrameTime = System.currentTimeMillis();
 								// The duck animates for 5000 ms from effectStart, then shrinks by
 								// the same steps and releases its image.
-								if (anim.currentTime - effectStart <= 5000L)
+								if (anim.lastFrameTime - effectStart <= 5000L)
 								{
 									anim.frameCounter++;
 									// duck.png is a strip of frames side by side. Each three-paint
@@ -1916,8 +1916,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							}
 							if (anim.wicketImage != null && anim.visible)
 							{
-								anim.currentTime = System.currentTimeMillis();
-								if (anim.currentTime - effectStart <= 3080L)
+								anim.lastFrameTime = System.currentTimeMillis();
+								if (anim.lastFrameTime - effectStart <= 3080L)
 								{
 									if (anim.frameIndex == 0)
 									{
@@ -2047,7 +2047,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						}
 					}
 				}
-				else if (data.sixFlag)
+				else if (data.strikeBeatFlag)
 				{
 					if(soundStarted == false)
 					{  
@@ -2104,8 +2104,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							}
 							if (anim.visible && anim.sixImage != null)
 							{
-								anim.currentTime = System.currentTimeMillis();
-								if (anim.currentTime - effectStart <= 4000L)
+								anim.lastFrameTime = System.currentTimeMillis();
+								if (anim.lastFrameTime - effectStart <= 4000L)
 								{
 									switch (anim.frameIndex)
 									{
@@ -2169,7 +2169,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						if( celebration.visible == false && celebration.finished == true)	
 						{			
 							celebrationTicks = 0;
-							data.sixFlag = false;
+							data.strikeBeatFlag = false;
 						}
 					}
 				}		
@@ -2205,7 +2205,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 								try
 								{
 									anim.girlImage = Image.createImage("/girl.png");
-									anim.numberImage = Image.createImage("/number.png");
+									anim.digitImage = Image.createImage("/number.png");
 								}
 								catch(Exception ex)
 								{
@@ -2237,7 +2237,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							// time mirrored and with the milestone digits.
 							if (anim.visible && celebrationStarted)
 							{
-								anim.currentTime = System.currentTimeMillis();
+								anim.lastFrameTime = System.currentTimeMillis();
 								if (!anim.finished)
 								{
 									anim.frameCounter++;
@@ -2252,9 +2252,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 										{
 											// Flipping a sheet W px wide moves the 32 px cell at x
 											// 43 to x W-75, hence this offset.
-											anim.flipOffset = anim.girlImage.getWidth() - 32 - 43;
+											anim.frameShift = anim.girlImage.getWidth() - 32 - 43;
 											g.setClip(anim.originX + 6, anim.originY - 20, 32, 123);
-											directGraphics.drawImage(anim.girlImage, anim.originX + 6 - anim.flipOffset, anim.originY - 20, 20, DirectGraphics.FLIP_HORIZONTAL);
+											directGraphics.drawImage(anim.girlImage, anim.originX + 6 - anim.frameShift, anim.originY - 20, 20, DirectGraphics.FLIP_HORIZONTAL);
 										}
 										else
 										{
@@ -2267,34 +2267,34 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 										if (anim.reversing)
 										{
 											// hundreds digit of the score followed by two zero digits
-											int hundreds = MatchParser.totalScore / 100;
+											int hundreds = MatchParser.runTotal / 100;
 											int digitWidth;
 											// number.png cells: '1' is 10 px at x 0, '2' to '9'
 											// are 13 px each from x 10, and '0' sits at x 114. For
-											// example, totalScore 250 gives 2 at offset 10, then
+											// example, runTotal 250 gives 2 at offset 10, then
 											// zeros on screen at x 89 and 102, reading 200. This
 											// covers totals from 100 to 999.
 											if (hundreds == 1)
 											{
 												g.setClip(77, 67, 10, 18);
-												g.drawImage(anim.numberImage, 77, 67, 20);
+												g.drawImage(anim.digitImage, 77, 67, 20);
 												digitWidth = 10;
 											}
 											else
 											{
 												int digitOffset = 10 + (hundreds - 2) * 13;
 												g.setClip(77, 67, 13, 18);
-												g.drawImage(anim.numberImage, 77 - digitOffset, 67, 20);
+												g.drawImage(anim.digitImage, 77 - digitOffset, 67, 20);
 												digitWidth = 13;
 											}
 											g.setClip(digitWidth + 77 - 1, 67, 13, 18);
-											g.drawImage(anim.numberImage, digitWidth + 77 - 114 - 1, 67, 20);
+											g.drawImage(anim.digitImage, digitWidth + 77 - 114 - 1, 67, 20);
 											g.setClip(digitWidth + 77 + 13 - 1, 67, 13, 18);
-											g.drawImage(anim.numberImage, digitWidth + 77 + 13 - 114 - 1, 67, 20);
+											g.drawImage(anim.digitImage, digitWidth + 77 + 13 - 114 - 1, 67, 20);
 										}
 										else
 										{
-											anim.drawScore(72, 64, g);
+											anim.drawLevelBadge(72, 64, g);
 										}
 										g.setClip(anim.originX - 12, anim.originY - 9, 64, 112);
 										g.drawImage(anim.girlImage, anim.originX - 12 - 75, anim.originY - 9 - 11, 20);
@@ -2303,11 +2303,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 									{
 										if (anim.reversing)
 										{
-											anim.drawScore(72, 60, g);
+											anim.drawLevelBadge(72, 60, g);
 										}
 										else
 										{
-											anim.drawScore(72, 64, g);
+											anim.drawLevelBadge(72, 64, g);
 										}
 										g.setClip(anim.originX - 23, anim.originY + 5, 89, 98);
 										g.drawImage(anim.girlImage, anim.originX - 23 - 139, anim.originY + 5 - 25, 20);
@@ -2316,11 +2316,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 									{
 										if (anim.reversing)
 										{
-											anim.drawScore(72, 60, g);
+											anim.drawLevelBadge(72, 60, g);
 										}
 										else
 										{
-											anim.drawScore(72, 64, g);
+											anim.drawLevelBadge(72, 64, g);
 										}
 										g.setClip(anim.originX - 23, anim.originY + 5, 89, 98);
 										g.drawImage(anim.girlImage, anim.originX - 23 - 139, anim.originY + 5 - 25, 20);
@@ -2349,7 +2349,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 								{
 									anim.visible = false;
 									anim.girlImage = null;
-									anim.numberImage = null;
+									anim.digitImage = null;
 									System.gc();
 									Runtime.getRuntime().gc();
 								}
@@ -2419,8 +2419,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							}
 							if (anim.visible && anim.fourImage != null)
 							{
-								anim.currentTime = System.currentTimeMillis();
-								if (anim.currentTime - effectStart <= 3080L)
+								anim.lastFrameTime = System.currentTimeMillis();
+								if (anim.lastFrameTime - effectStart <= 3080L)
 								{
 									anim.frameCounter++;
 									switch (anim.frameIndex)
@@ -3679,8 +3679,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						// Zeroing celebrationTicks means no effect plays for the newly chosen
 						// match until a refresh.
 						celebrationTicks =0;
-						if (data.catchesSum.isEmpty()==false)
-						{data.catchesSum.removeAllElements();}
+						if (data.bowlerWicketList.isEmpty()==false)
+						{data.bowlerWicketList.removeAllElements();}
 						data.totalBefore = data.catchesTotal = data.strikeTotal  = data.wicketTotal =0;
 						
 						String temp;

@@ -1,6 +1,7 @@
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.ContentConnection;
@@ -83,7 +84,7 @@ public final class ImageDownloader
         currentStatus = STATUS_READY;
     }
 
-    static void setRequestHeaders(HttpConnection httpconnection)
+    static void setRequestHeaders(HttpConnection httpconnection) throws IOException
     {
         String s = System.getProperty("microedition.configuration");
         String s1 = System.getProperty("microedition.profiles");

@@ -43,7 +43,7 @@ public final class MatchParser {
     static int state, STATE_CALENDAR=1,STATE_DATA=2,STATE_SCORES=3, STATE_TEAMS=6,
             STATE_ROOT=7;
 
-    private Vector bowlerWicketList = null;
+    Vector bowlerWicketList = null;
     private StringBuffer batsmanLine = null;
     private StringBuffer batsmanExtraLine = null;
 
@@ -300,7 +300,7 @@ public final class MatchParser {
                             // A load starts only if the downloader is idle. It is then marked as
                             // loading.
                             if (ImageDownloader.currentStatus == ImageDownloader.STATUS_READY) {
-                                CricketCanvas.loader.load();
+                                CricketCanvas.loader.start();
 				ImageDownloader.currentStatus = ImageDownloader.STATUS_LOADING;
                             }
                             
@@ -639,7 +639,7 @@ public final class MatchParser {
 				
                         CricketCanvas.bowlingLines = TextWrapper.wrap((String)bowlerLines.elementAt(0));
                         CricketCanvas.scrollRows = 0;
-                        CricketCanvas.extraInfoLines = TextWrapper.wrap(extraInfo + "   ");
+                        CricketCanvas.textLines = TextWrapper.wrap(extraInfo + "   ");
                         CricketCanvas.state = 5;
                     }
                 }
@@ -843,7 +843,7 @@ public final class MatchParser {
                         // shared state and starting a new load.
                         state = STATE_CALENDAR;
                         CricketCanvas.url = "http://data.scores.example/cricket/calendar.xml";
-                        CricketCanvas.loader.load();
+                        CricketCanvas.loader.start();
                     }
                 }
             }
