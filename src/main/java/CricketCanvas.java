@@ -889,7 +889,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 				refreshStart = System.currentTimeMillis();
 				refreshing = true;
 				loading = true;
-				suppressRefresh = false;
+				effectActive = false;
 				resetAndLoad();
 				refreshDue = false;
 				loadCount = 0;
@@ -1270,7 +1270,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 		}
 		
 		/**
-		 * Summary screen: summaryLines in a box, then the SCORE CARD and TEAMS choices with the
+		 * Summary screen: textLines in a box, then the SCORE CARD and TEAMS choices with the
 		 * highlighted one marked by '*'. Held left and right keys scroll the summary in 7 px rows.
 		 */
 		private void drawScoreMenu( Graphics g )
@@ -1284,11 +1284,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			g.setClip( 0, topY, screenWidth, screenHeight-80-(backH+25) );
 			g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			g.setClip(0,40,176,90);
-			for( int i = 0; i < summaryLines.length; i++ )
+			for( int i = 0; i < textLines.length; i++ )
 			{
-				if( summaryLines[i] != null )
+				if( textLines[i] != null )
 				{
-					BitmapFont.drawText(  5, topY + scrollRows*7, summaryLines[i], BitmapFont.blueImage, g );
+					BitmapFont.drawText(  5, topY + scrollRows*7, textLines[i], BitmapFont.blueImage, g );
 					topY += 13;
 				}
 			}
@@ -1336,7 +1336,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			}
 			else if( scrollDirection == dirRight )
 			{
-				if( summaryLines.length > 100 && scrollRows > ((mRows-TextWrapper.lineCount) << 1)-4 )
+				if( textLines.length > 100 && scrollRows > ((mRows-TextWrapper.lineCount) << 1)-4 )
 					scrollRows -= 1;
 			}
 			if( loading == true )
@@ -3250,7 +3250,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							refreshStart = System.currentTimeMillis();
 							statusLines = TextWrapper.wrap( data.statusText + " " );
 							refreshing = true;
-							suppressRefresh = false;
+							effectActive = false;
 							resetAndLoad();
 							refreshDue = false;
 							loadCount = 0;

@@ -78,7 +78,7 @@ public final class ImageDownloader
     public final void reset()
     {
         failed = false;
-        CricketCanvas.suppressRefresh = false;
+        CricketCanvas.effectActive = false;
         CricketCanvas.loading = false;
         abort = false;
         currentStatus = STATUS_READY;

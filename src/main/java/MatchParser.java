@@ -852,7 +852,7 @@ public final class MatchParser {
                 CricketCanvas.loading = false;
             }
             ImageDownloader.currentStatus = ImageDownloader.STATUS_READY;
-            CricketCanvas.suppressRefresh = false;
+            CricketCanvas.effectActive = false;
         }// end try
         catch (Exception ex) {
 	System.out.println("Exception....................." + ex.toString());
@@ -885,7 +885,7 @@ public final class MatchParser {
         strikeSum = 0;
         runTotal = 0;
         ImageDownloader.currentStatus = ImageDownloader.STATUS_READY;
-        CricketCanvas.suppressRefresh = false;
+        CricketCanvas.effectActive = false;
         // runTotal is extras plus every batsman's runs.
         runTotal = extras;
         if (!batsmanRuns.isEmpty() ) {

@@ -1,47 +1,117 @@
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
 
 import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 /**
  * Test harness: starts the real Midlet in MicroEmulator's headless mode inside this JVM (a MIDlet
- * starts once per JVM, so each test class runs in a JVM of its own), presses keys as the phone
- * would, and waits for what the app does.
+ * starts once per JVM, so each test class runs in a JVM of its own), serves a copy of the sample
+ * feed through the feed stand-in, presses keys as the phone would, and waits for what the app does.
  */
 final class Phone
 {
     static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, SELECT = -5, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4;
 
     static CricketCanvas canvas;
+    /** The folder the feed stand-in serves: a copy of stubs/feed that a test may change. */
+    static File feed;
 
     /** Starts the MIDlet and waits for the title screen. */
     static void start() throws Exception
     {
         System.setProperty("java.awt.headless", "true");
+        // Loaded from its jar, the MIDlet's classes are rewritten so that the threads it starts
+        // carry its context, which MicroEmulator needs to find its resources. Loaded by the system
+        // class loader they are plain threads, so the context is made inheritable instead.
+        Field contexts = MIDletBridge.class.getDeclaredField("threadMIDletContexts");
+        contexts.setAccessible(true);
+        contexts.set(null, new InheritableThreadLocal());
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "Midlet"});
         waitForState(1);
         canvas = (CricketCanvas) MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
     }
 
+    /** Serves a copy of the sample feed, starts the MIDlet and presses Connect: the live list. */
+    static void connect() throws Exception
+    {
+        feed = Files.createTempDirectory("feed").toFile();
+        Path from = Paths.get("stubs/feed");
+        for (Path p : (Iterable<Path>) Files.walk(from)::iterator)
+        {
+            Files.copy(p, feed.toPath().resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        int port = FeedServer.start(feed, 0).getAddress().getPort();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        start();
+        press(SELECT);
+        waitForState(13);
+    }
+
+    /** Replaces text in a file of the served feed. */
+    static void rewrite(String name, String from, String to) throws Exception
+    {
+        Path file = new File(feed, "cricket/" + name).toPath();
+        String text = new String(Files.readAllBytes(file), "UTF-8");
+        if (!text.contains(from))
+        {
+            throw new AssertionError(name + " has no " + from);
+        }
+        Files.write(file, text.replace(from, to).getBytes("UTF-8"));
+    }
+
     static void press(int keyCode)
     {
+        hold(keyCode);
+        release(keyCode);
+    }
+
+    static void hold(int keyCode)
+    {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
+    }
+
+    static void release(int keyCode)
+    {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
     }
 
-    static void waitForState(int state) throws InterruptedException
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception
     {
         long end = System.currentTimeMillis() + 15000;
-        while (CricketCanvas.state != state)
+        while (!condition.call())
         {
             if (System.currentTimeMillis() > end)
             {
-                throw new AssertionError("state " + CricketCanvas.state + ", expected " + state);
+                throw new AssertionError("timed out waiting for " + what + " (state " + CricketCanvas.state + ")");
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Waits for the screen and for any load to end, so that the next key is taken. */
+    static void waitForState(final int state) throws Exception
+    {
+        waitFor("state " + state, () -> CricketCanvas.state == state && !CricketCanvas.loading
+            && ImageDownloader.currentStatus == ImageDownloader.STATUS_READY);
+        Thread.sleep(50);
+    }
+
+    /** Presses a key and waits for the screen it leads to. */
+    static void go(int keyCode, int state) throws Exception
+    {
+        press(keyCode);
+        waitForState(state);
     }
 
     /** A private field of the canvas, read as the app left it. */
@@ -52,18 +122,59 @@ final class Phone
         return f.get(canvas);
     }
 
-    /** The int held in record id of the named store (each settings record is one int). */
-    static int intRecord(String store, int id) throws Exception
+    static int intField(String name) throws Exception
+    {
+        return ((Number) field(name)).intValue();
+    }
+
+    /** The bytes of record id in the named store. */
+    static byte[] record(String store, int id) throws Exception
     {
         RecordStore records = RecordStore.openRecordStore(store, false);
         try
         {
-            byte[] b = records.getRecord(id);
-            return ((b[0] & 0xff) << 24) | ((b[1] & 0xff) << 16) | ((b[2] & 0xff) << 8) | (b[3] & 0xff);
+            return records.getRecord(id);
         }
         finally
         {
             records.closeRecordStore();
         }
+    }
+
+    /** The int held in record id of the named store (each settings record is one int). */
+    static int intRecord(String store, int id) throws Exception
+    {
+        byte[] b = record(store, id);
+        return ((b[0] & 0xff) << 24) | ((b[1] & 0xff) << 16) | ((b[2] & 0xff) << 8) | (b[3] & 0xff);
+    }
+
+    /** Counts the pixels of colour rgb in a region of the screen as last painted. */
+    static int pixels(int x, int y, int width, int height, int rgb)
+    {
+        int[] data = new int[width * height];
+        ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayImage().getRGB(data, 0, width, x, y, width, height);
+        int count = 0;
+        for (int i = 0; i < data.length; i++)
+        {
+            if ((data[i] & 0xffffff) == rgb)
+            {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The non-null lines of a wrapped text, joined by spaces. */
+    static String text(String[] lines)
+    {
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; i < lines.length; i++)
+        {
+            if (lines[i] != null)
+            {
+                b.append(lines[i]).append(' ');
+            }
+        }
+        return b.toString();
     }
 }

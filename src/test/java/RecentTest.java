@@ -1,0 +1,25 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Job 6: the recent list steps through matches and opens a scorecard marked as from the list. */
+public class RecentTest
+{
+    @Test
+    public void recentMatchOpensScorecardAndGoesBack() throws Exception
+    {
+        Phone.connect();
+        Phone.go(Phone.RIGHT_SOFT, 11);
+        Phone.go(Phone.SELECT, 2);
+        Phone.press(Phone.UP);
+        Phone.go(Phone.SELECT, 14);
+        Phone.press(Phone.DOWN);
+        Phone.waitFor("second recent match", () -> CricketCanvas.matchIndex == 1 && Phone.intField("scrollOffset") == 1);
+        Phone.go(Phone.SELECT, 5);
+        assertTrue(CricketCanvas.fromRecentList);
+        assertEquals("Devon Tate0", Phone.canvas.data.batsmanScores.elementAt(0));
+        assertEquals("New Zealand won by 6 wickets", Phone.canvas.data.statusText);
+        Phone.go(Phone.RIGHT_SOFT, 14);
+    }
+}
