@@ -1,7 +1,8 @@
 // Stand-in for the score feed server, which can't be had: serves the files of a feed folder over
 // HTTP by request path, 404 for a missing file. The JVM that runs the MIDlet takes it as its HTTP
 // proxy (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>), so the requests for the hosts in
-// the code's URLs reach it and no URL changes.
+// the code's URLs reach it and no URL changes. It answers after a phone network's delay: the app
+// marks a load as under way only after starting it, so an instant answer could finish first.
 // Usage: java FeedServer <folder> <port>
 import java.io.File;
 import java.io.IOException;
@@ -15,6 +16,8 @@ import com.sun.net.httpserver.HttpServer;
 
 public final class FeedServer implements HttpHandler
 {
+    private static final long NETWORK_DELAY_MS = 150;
+
     private final File folder;
 
     private FeedServer(File folder)
@@ -38,6 +41,14 @@ public final class FeedServer implements HttpHandler
 
     public void handle(HttpExchange exchange) throws IOException
     {
+        try
+        {
+            Thread.sleep(NETWORK_DELAY_MS);
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
         File file = new File(folder, exchange.getRequestURI().getPath());
         if (file.isFile())
         {
