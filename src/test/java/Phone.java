@@ -1,4 +1,8 @@
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,9 +30,14 @@ final class Phone
     /** The folder the feed stand-in serves: a copy of stubs/feed that a test may change. */
     static File feed;
 
+    /** What the JVM printed since the start: MicroEmulator prints the exceptions that paint throws. */
+    static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
     /** Starts the MIDlet and waits for the title screen. */
     static void start() throws Exception
     {
+        System.setOut(copyToPrinted(System.out));
+        System.setErr(copyToPrinted(System.err));
         System.setProperty("java.awt.headless", "true");
         // Loaded from its jar, the MIDlet's classes are rewritten so that the threads it starts
         // carry its context, which MicroEmulator needs to find its resources. Loaded by the system
@@ -44,6 +53,15 @@ final class Phone
     /** Serves a copy of the sample feed, starts the MIDlet and presses Connect: the live list. */
     static void connect() throws Exception
     {
+        serve();
+        start();
+        press(SELECT);
+        waitForState(13);
+    }
+
+    /** Serves a copy of the sample feed through the feed stand-in, the JVM's HTTP proxy. */
+    static void serve() throws Exception
+    {
         feed = Files.createTempDirectory("feed").toFile();
         Path from = Paths.get("stubs/feed");
         for (Path p : (Iterable<Path>) Files.walk(from)::iterator)
@@ -53,9 +71,6 @@ final class Phone
         int port = FeedServer.start(feed, 0).getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        start();
-        press(SELECT);
-        waitForState(13);
     }
 
     /** Replaces text in a file of the served feed. */
@@ -68,6 +83,44 @@ final class Phone
             throw new AssertionError(name + " has no " + from);
         }
         Files.write(file, text.replace(from, to).getBytes("UTF-8"));
+    }
+
+    private static PrintStream copyToPrinted(final PrintStream stream)
+    {
+        return new PrintStream(new OutputStream()
+        {
+            public void write(int b) throws IOException
+            {
+                write(new byte[] {(byte) b}, 0, 1);
+            }
+
+            public void write(byte[] b, int off, int len) throws IOException
+            {
+                stream.write(b, off, len);
+                synchronized (printed)
+                {
+                    printed.write(b, off, len);
+                }
+            }
+        }, true);
+    }
+
+    /** How often paint has failed since the printed output had the given length. */
+    static int paintFailures(int since)
+    {
+        synchronized (printed)
+        {
+            String text = printed.toString().substring(since);
+            return text.split("at CricketCanvas.paint\\(").length - 1;
+        }
+    }
+
+    static int printedLength()
+    {
+        synchronized (printed)
+        {
+            return printed.size();
+        }
     }
 
     static void press(int keyCode)
@@ -103,8 +156,7 @@ final class Phone
     static void waitForState(final int state) throws Exception
     {
         waitFor("state " + state, () -> CricketCanvas.state == state && !CricketCanvas.loading
-            && ImageDownloader.currentStatus == ImageDownloader.STATUS_READY);
-        Thread.sleep(50);
+            && ImageDownloader.currentStatus == ImageDownloader.STATUS_READY && !CricketCanvas.effectActive);
     }
 
     /** Presses a key and waits for the screen it leads to. */

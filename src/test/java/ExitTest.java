@@ -1,0 +1,38 @@
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.midlet.MIDlet;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+/** Job 15: EXIT asks first; No returns to the menu, Yes shows the closing page and then ends the MIDlet. */
+public class ExitTest
+{
+    @Test
+    public void exitAsksThenClosesAndEnds() throws Exception
+    {
+        Phone.connect();
+        Field midletField = CricketCanvas.class.getDeclaredField("midlet");
+        midletField.setAccessible(true);
+        MIDlet midlet = (MIDlet) midletField.get(null);
+        final Field display = Midlet.class.getDeclaredField("display");
+        display.setAccessible(true);
+
+        Phone.go(Phone.RIGHT_SOFT, 11);
+        for (int i = 0; i < 4; i++)
+        {
+            Phone.press(Phone.DOWN);
+        }
+        Phone.go(Phone.SELECT, 18);
+        Phone.go(Phone.RIGHT_SOFT, 11);
+        Phone.press(Phone.UP);
+        Phone.go(Phone.SELECT, 18);
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.waitFor("closing page", () -> CricketCanvas.state == 10);
+        assertTrue(Phone.text(CricketCanvas.textLines).contains("For more info"));
+        Phone.waitFor("MIDlet destroyed", () -> display.get(midlet) == null);
+        Phone.waitFor("back in the emulator's launcher", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+    }
+}
