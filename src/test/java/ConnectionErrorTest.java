@@ -1,4 +1,3 @@
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
@@ -15,15 +14,10 @@ public class ConnectionErrorTest
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         Phone.start();
-        Field midletField = CricketCanvas.class.getDeclaredField("midlet");
-        midletField.setAccessible(true);
-        final Object midlet = midletField.get(null);
-        final Field display = Midlet.class.getDeclaredField("display");
-        display.setAccessible(true);
 
         Phone.press(Phone.SELECT);
         Phone.waitFor("Connection Error!", () -> CricketCanvas.state == 19 && !CricketCanvas.effectActive);
         Phone.hold(Phone.RIGHT_SOFT); // the MIDlet is gone before the key could be released
-        Phone.waitFor("MIDlet destroyed", () -> display.get(midlet) == null);
+        Phone.waitFor("MIDlet destroyed", Phone::midletDestroyed);
     }
 }

@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.Test;
@@ -14,12 +12,8 @@ public class ExitTest
     public void exitAsksThenClosesAndEnds() throws Exception
     {
         Phone.connect();
-        Field midletField = CricketCanvas.class.getDeclaredField("midlet");
-        midletField.setAccessible(true);
-        MIDlet midlet = (MIDlet) midletField.get(null);
-        final Field display = Midlet.class.getDeclaredField("display");
-        display.setAccessible(true);
-
+        MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+        assertTrue(midlet instanceof Midlet);
         Phone.go(Phone.RIGHT_SOFT, 11);
         for (int i = 0; i < 4; i++)
         {
@@ -32,7 +26,7 @@ public class ExitTest
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitFor("closing page", () -> CricketCanvas.state == 10);
         assertTrue(Phone.text(CricketCanvas.textLines).contains("For more info"));
-        Phone.waitFor("MIDlet destroyed", () -> display.get(midlet) == null);
+        Phone.waitFor("MIDlet destroyed", Phone::midletDestroyed);
         Phone.waitFor("back in the emulator's launcher", () -> MIDletBridge.getCurrentMIDlet() != midlet);
     }
 }

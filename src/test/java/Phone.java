@@ -166,6 +166,16 @@ final class Phone
         waitForState(state);
     }
 
+    /** Whether the Midlet has been destroyed: its destroyApp lets go of its Display. */
+    static boolean midletDestroyed() throws Exception
+    {
+        Field midlet = CricketCanvas.class.getDeclaredField("midlet");
+        midlet.setAccessible(true);
+        Field display = Midlet.class.getDeclaredField("display");
+        display.setAccessible(true);
+        return display.get(midlet.get(null)) == null;
+    }
+
     /** A private field of the canvas, read as the app left it. */
     static Object field(String name) throws Exception
     {
