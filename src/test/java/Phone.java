@@ -62,7 +62,7 @@ final class Phone
     /** Serves a copy of the sample feed through the feed stand-in, the JVM's HTTP proxy. */
     static void serve() throws Exception
     {
-        feed = Files.createTempDirectory("feed").toFile();
+        feed = Files.createTempDirectory(Paths.get("target"), "feed").toFile();
         Path from = Paths.get("stubs/feed");
         for (Path p : (Iterable<Path>) Files.walk(from)::iterator)
         {
