@@ -47,7 +47,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 	 * means never. paint() compares it with the elapsed milliseconds.
 	 */
 	static int refreshChoice = 0;
-	private long refreshStart, nowTime;
+	private long refreshStart = System.currentTimeMillis(), nowTime;
 	private static boolean refreshDue = false;
 	private static boolean firstLoad = true;
 	private CenturyAnimation celebration;

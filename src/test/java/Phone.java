@@ -4,17 +4,28 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
+import org.microemu.app.util.DeviceEntry;
 import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEDevice;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 /**
@@ -30,11 +41,20 @@ final class Phone
     /** The folder the feed stand-in serves: a copy of stubs/feed that a test may change. */
     static File feed;
 
+    /** The paths of the app's HTTP requests, in order. */
+    static final List<String> requests = new Vector<String>();
+
     /** What the JVM printed since the start: MicroEmulator prints the exceptions that paint throws. */
     static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     /** Starts the MIDlet and waits for the title screen. */
     static void start() throws Exception
+    {
+        start(null, null);
+    }
+
+    /** Starts the MIDlet with a record an earlier run left in the named store (none if store is null). */
+    static void start(String store, String record) throws Exception
     {
         System.setOut(copyToPrinted(System.out));
         System.setErr(copyToPrinted(System.err));
@@ -45,7 +65,19 @@ final class Phone
         Field contexts = MIDletBridge.class.getDeclaredField("threadMIDletContexts");
         contexts.setAccessible(true);
         contexts.set(null, new InheritableThreadLocal());
-        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "Midlet"});
+        // as Headless.main does, with the record store filled before the MIDlet starts
+        Field emulator = Headless.class.getDeclaredField("emulator");
+        emulator.setAccessible(true);
+        Common common = (Common) emulator.get(new Headless());
+        common.initParams(new ArrayList<String>(Arrays.asList("--rms", "memory", "--appclassloader", "system", "Midlet")),
+            new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
+        if (store != null)
+        {
+            RecordStore records = RecordStore.openRecordStore(store, true);
+            records.addRecord(record.getBytes(), 0, record.length());
+            records.closeRecordStore();
+        }
+        common.initMIDlet(true);
         waitForState(1);
         canvas = (CricketCanvas) MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
     }
@@ -71,6 +103,20 @@ final class Phone
         int port = FeedServer.start(feed, 0).getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        final ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector()
+        {
+            public List<Proxy> select(URI uri)
+            {
+                requests.add(uri.getPath());
+                return proxies.select(uri);
+            }
+
+            public void connectFailed(URI uri, SocketAddress address, IOException e)
+            {
+                proxies.connectFailed(uri, address, e);
+            }
+        });
     }
 
     /** Replaces text in a file of the served feed. */
