@@ -27,10 +27,11 @@ final class DownloadThread extends Thread
                     ImageDownloader.setRequestHeaders(httpconnection);
                     new StringBuffer().append("while 1...").append(httpconnection).toString();
                     ImageDownloader.STATUS_NONE = httpconnection.getResponseCode();
-                    // Redirects are not followed. The connection is closed and the same URL is
-                    // requested again, so the loop ends only on another code or an exception.
+                    // A redirect is followed: the connection is closed and its Location is
+                    // requested next, until another code, an exception or a stop.
                     if (ImageDownloader.STATUS_NONE == 307 || ImageDownloader.STATUS_NONE == 302 || ImageDownloader.STATUS_NONE == 301)
                     {
+                        CricketCanvas.url = httpconnection.getHeaderField("Location");
                         httpconnection.close();
                     }
                     else
@@ -46,11 +47,13 @@ final class DownloadThread extends Thread
                             CricketCanvas.loading = false;
                         }
                         // Every code other than 200, including those listed above, marks the
-                        // download failed.
+                        // download failed and ends the load, so keys and the next load work.
                         if (ImageDownloader.STATUS_NONE != 200)
                         {
                             ImageDownloader.failed = true;
                             CricketCanvas.loading = false;
+                            CricketCanvas.effectActive = false;
+                            ImageDownloader.currentStatus = ImageDownloader.STATUS_READY;
                         }
                         if (ImageDownloader.STATUS_NONE == 200)
                         {
@@ -75,6 +78,9 @@ final class DownloadThread extends Thread
                                     catch (Exception exception)
                                     {
                                         System.out.println(new StringBuffer().append("Error in connection  ").append(exception).toString());
+                                        ImageDownloader.failed = true;
+                                        CricketCanvas.loading = false;
+                                        CricketCanvas.state = 19;
                                     }
                             }
                             catch (Exception exception1)
@@ -104,7 +110,7 @@ final class DownloadThread extends Thread
                     break;
                 }
             }
-            while (true);
+            while (!owner.finished);
         }
         finally
         {

@@ -138,8 +138,8 @@ public final class MatchParser {
 
     /**
      * Reads tokens until the closing token of the document kind selected by state, then hands the
-     * results to CricketCanvas. Any exception is caught at the end, which skips the flag resets
-     * that follow the loop.
+     * results to CricketCanvas. Any exception is caught at the end, which ends the load as the
+     * flag resets that follow the loop do.
      */
     final void parse(InputStream inputStream)
     {
@@ -856,6 +856,9 @@ public final class MatchParser {
         }// end try
         catch (Exception ex) {
 	System.out.println("Exception....................." + ex.toString());
+	CricketCanvas.loading = false;
+	ImageDownloader.currentStatus = ImageDownloader.STATUS_READY;
+	CricketCanvas.effectActive = false;
 	}
         // end catch
 

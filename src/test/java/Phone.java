@@ -20,6 +20,8 @@ import java.util.concurrent.Callable;
 
 import javax.microedition.rms.RecordStore;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
@@ -40,6 +42,8 @@ final class Phone
     static CricketCanvas canvas;
     /** The folder the feed stand-in serves: a copy of stubs/feed that a test may change. */
     static File feed;
+    /** The feed stand-in: a test may add a context that answers one path otherwise. */
+    static HttpServer server;
 
     /** The paths of the app's HTTP requests, in order. */
     static final List<String> requests = new Vector<String>();
@@ -100,7 +104,8 @@ final class Phone
         {
             Files.copy(p, feed.toPath().resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
         }
-        int port = FeedServer.start(feed, 0).getAddress().getPort();
+        server = FeedServer.start(feed, 0);
+        int port = server.getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         final ProxySelector proxies = ProxySelector.getDefault();
