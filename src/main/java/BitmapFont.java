@@ -102,7 +102,7 @@ final class BitmapFont
         int i = 0;
         boolean flag = false;
         boolean flag1 = false;
-        for (int j = 0; j < s.length() - 1; j++)
+        for (int j = 0; j < s.length(); j++)
         {
             char c1;
             int l;

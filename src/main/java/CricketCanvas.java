@@ -2812,6 +2812,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 				}
 				// State 17 shows "Connection Stopped!", and its Back returns to previousState.
 				state = 17;
+				return;
 			}
 			
 			if( effectActive == true )

@@ -38,12 +38,13 @@ public final class ImageDownloader
     }
 
     /**
-     * Each call starts a new DownloadThread. An earlier thread is only dropped, and it runs on
-     * until it sees finished.
+     * Each call clears finished and starts a new DownloadThread. An earlier thread is only
+     * dropped, and it runs on.
      */
     public final void start()
     {
         CricketCanvas.effectActive = true;
+        finished = false;
         if (worker != null)
         {
             worker = null;
