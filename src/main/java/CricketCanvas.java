@@ -506,82 +506,85 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 				// less 16. With backH 30: 48 + (208-18-48)/2 - 16 = 103.
 				int arrowY = backH+18+(screenHeight-18-(backH+18))/2-9-7; 
 				g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-				// Only one recent match is shown at a time, and scrollOffset picks it from
-				// recentNames.
-				selectedMatch=(String)data.recentNames.elementAt(scrollOffset);
-				String matchName=selectedMatch;	
-				int lineWrap= 140;
-
-				// split the match name into words, then pack the words into lines narrower than lineWrap
-				int strLength = matchName.length();
-				String[] strword=new String[strLength];
-				String addword="";
-				String[] info=new String[strLength/4];
-				int t=0;
-				int len=-1;
-				// The appended " EATME " makes sure the last real word is followed by a space and
-				// so gets stored. The sentinel itself lands in strword[len], and the packing loop
-				// below stops before it.
-				matchName+=" EATME ";
-				for(int i=0;i<matchName.length();i++)
+				if(data.recentNames.size()>0)
 				{
-					if(matchName.charAt(i)!=' ')
+					// Only one recent match is shown at a time, and scrollOffset picks it from
+					// recentNames.
+					selectedMatch=(String)data.recentNames.elementAt(scrollOffset);
+					String matchName=selectedMatch;	
+					int lineWrap= 140;
+
+					// split the match name into words, then pack the words into lines narrower than lineWrap
+					int strLength = matchName.length();
+					String[] strword=new String[strLength];
+					String addword="";
+					String[] info=new String[strLength/4];
+					int t=0;
+					int len=-1;
+					// The appended " EATME " makes sure the last real word is followed by a space and
+					// so gets stored. The sentinel itself lands in strword[len], and the packing loop
+					// below stops before it.
+					matchName+=" EATME ";
+					for(int i=0;i<matchName.length();i++)
 					{
-						addword+=matchName.charAt(i);
+						if(matchName.charAt(i)!=' ')
+						{
+							addword+=matchName.charAt(i);
+						}
+						else
+						{
+							len++;
+							strword[len]=addword;
+							addword="";
+						}
+					}
+
+					// Words are added to the current line while it stays under lineWrap px. Otherwise
+					// a new line starts and the same word is tried again.
+					String dd="";
+					for(int i=0;i<len;i++)
+					{
+						int size=BitmapFont.measureWidth(dd+strword[i]+" ");	
+						if(size<lineWrap)
+						{
+							dd+=strword[i]+" ";
+							info[t]=dd;
+						}
+						else
+						{						
+							t+=1;
+							dd="";
+							i--;
+						}
+					}
+					// Trims info to the t+1 lines actually filled.
+					String []temp1=new String[t+1];
+					System.arraycopy(info, 0, temp1, 0, temp1.length);
+					info=temp1;
+
+					g.setColor(0xffffff);
+					for(int i=0;i<info.length;i++)
+					{
+						g.setColor(0x00165D);
+						g.fillRect(0,arrowY+5+i*20,screenWidth,20);
+						g.setColor(255,255,255);
+						BitmapFont.drawText( screenWidth/2 - BitmapFont.measureWidth(info[i])/2 ,arrowY+11 + i*22, info[i], BitmapFont.fontImage, g );
+					}
+					// The arrows show which way more recent matches lie: only down at the first, only
+					// up at the last, both in between.
+					if(scrollOffset==0)
+					{
+						g.drawImage(arrowDown,screenWidth/2,158, Graphics.HCENTER | Graphics.TOP);
+					}
+					else if(scrollOffset==data.recentNames.size()-1)
+					{
+						g.drawImage(arrowUp,screenWidth/2,80, Graphics.HCENTER | Graphics.TOP );
 					}
 					else
 					{
-						len++;
-						strword[len]=addword;
-						addword="";
+						g.drawImage(arrowDown,screenWidth/2,158, Graphics.HCENTER | Graphics.TOP);
+						g.drawImage(arrowUp,screenWidth/2,80, Graphics.HCENTER | Graphics.TOP );
 					}
-				}
-
-				// Words are added to the current line while it stays under lineWrap px. Otherwise
-				// a new line starts and the same word is tried again.
-				String dd="";
-				for(int i=0;i<len;i++)
-				{
-					int size=BitmapFont.measureWidth(dd+strword[i]+" ");	
-					if(size<lineWrap)
-					{
-						dd+=strword[i]+" ";
-						info[t]=dd;
-					}
-					else
-					{						
-						t+=1;
-						dd="";
-						i--;
-					}
-				}
-				// Trims info to the t+1 lines actually filled.
-				String []temp1=new String[t+1];
-				System.arraycopy(info, 0, temp1, 0, temp1.length);
-				info=temp1;
-
-				g.setColor(0xffffff);
-				for(int i=0;i<info.length;i++)
-				{
-					g.setColor(0x00165D);
-					g.fillRect(0,arrowY+5+i*20,screenWidth,20);
-					g.setColor(255,255,255);
-					BitmapFont.drawText( screenWidth/2 - BitmapFont.measureWidth(info[i])/2 ,arrowY+11 + i*22, info[i], BitmapFont.fontImage, g );
-				}
-				// The arrows show which way more recent matches lie: only down at the first, only
-				// up at the last, both in between.
-				if(scrollOffset==0)
-				{
-					g.drawImage(arrowDown,screenWidth/2,158, Graphics.HCENTER | Graphics.TOP);
-				}
-				else if(scrollOffset==data.recentNames.size()-1)
-				{
-					g.drawImage(arrowUp,screenWidth/2,80, Graphics.HCENTER | Graphics.TOP );
-				}
-				else
-				{
-					g.drawImage(arrowDown,screenWidth/2,158, Graphics.HCENTER | Graphics.TOP);
-					g.drawImage(arrowUp,screenWidth/2,80, Graphics.HCENTER | Graphics.TOP );
 				}
 
 				g.setColor(0xffffff);
@@ -1336,7 +1339,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			}
 			else if( scrollDirection == dirRight )
 			{
-				if( textLines.length > 100 && scrollRows > ((mRows-TextWrapper.lineCount) << 1)-4 )
+				if( TextWrapper.lineCount > mRows && scrollRows > ((mRows-TextWrapper.lineCount) << 1)-4 )
 					scrollRows -= 1;
 			}
 			if( loading == true )
@@ -1666,11 +1669,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			}
 
 			g.setColor( 0xffffff );
-			data.batsmanRuns.elementAt(selectedIndex).toString().length();
+			if( !data.batsmanRuns.isEmpty() )
+				data.batsmanRuns.elementAt(selectedIndex).toString().length();
 			// scrolling is set while '*' is held and cleared on release, so the popup shows only
 			// while the key is down. Only batsmen with a non-empty dismissal get it. The 4's and
 			// 6's come from fieldingCatches and strikeIndexes.
-			if( scrolling == true )
+			if( scrolling == true && !data.dismissals.isEmpty() )
 			{
 				data.dismissals.elementAt(selectedIndex);
 				String dismis=(String) data.dismissals.elementAt(selectedIndex);
@@ -2949,6 +2953,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						else if( selectedIndex == 2 )
 						{
 							fromRecentList = false;
+							scrollOffset = 0;
+							matchIndex = 0;
 							state = 14; 
 							return;
 						}
@@ -3768,7 +3774,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							return;
 						}
 					}
-					else if( keyCode == leftKeyCode  || keyCode == -6 )
+					else if( ( keyCode == leftKeyCode  || keyCode == -6 ) && data.recentNames.size()>0 )
 					{
 						// fromRecentList rules out auto and manual refresh, and makes Back on the
 						// batting card return to this list.

@@ -35,11 +35,11 @@ public class RefreshTest
     /** Presses '0' and waits for the flag to be set by the reload, then for its celebration to end. */
     static void celebrate(String event, final Callable<Boolean> flag) throws Exception
     {
+        // the card paints while the reload has emptied its lists, then the effect draws
+        int since = Phone.printedLength();
         Phone.press('0');
         Phone.waitFor(event + " flag", flag);
         Phone.waitFor(event + " effect shown", () -> ((CenturyAnimation) Phone.field("celebration")).visible);
-        // paint fails while a reload has emptied the lists; from here on the effect draws
-        int since = Phone.printedLength();
         Phone.waitFor(event + " celebration ended", () -> !flag.call() && Phone.intField("celebrationTicks") == 0);
         assertEquals(0, Phone.paintFailures(since));
         Phone.waitForState(5);

@@ -25,11 +25,16 @@ public class SummaryTest
         Phone.waitFor("scroll back", () -> CricketCanvas.scrollRows == 0);
         Phone.release(Phone.LEFT);
 
+        // a summary of ordinary length, still longer than its box
         Phone.rewrite("summary1.xml", "Day 4.", "Day 5.");
+        Phone.rewrite("summary1.xml", " The pitch is turning and both sides expect the match to be decided on the final day.", "");
         Phone.press('0');
         Phone.waitFor("reloaded summary", () -> Phone.text(CricketCanvas.textLines).startsWith("India v England, 1st Test, Day 5."));
         Phone.waitForState(4);
         assertEquals(1, Phone.canvas.data.dataMsgs.size());
+        Phone.hold(Phone.RIGHT);
+        Phone.waitFor("scroll down", () -> CricketCanvas.scrollRows < -2);
+        Phone.release(Phone.RIGHT);
         Phone.go(Phone.RIGHT_SOFT, 13);
     }
 }
