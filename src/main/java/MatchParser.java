@@ -427,7 +427,7 @@ public final class MatchParser {
                                             
                                             
                                             // keep check for batter "batting"...but what if null ???
-                                            if (xmlToken.getAttribute("ST") == "") {
+                                            if (xmlToken.getAttribute("ST").equals("")) {
                                                 dismissals.addElement("A");// this denotes a batter yet to come out to bat
                                             }
                                             else {

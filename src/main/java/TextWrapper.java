@@ -10,7 +10,7 @@ final class TextWrapper
      */
     public static String[] wrap(String s)
     {
-        byte byte0 = 0;
+        int byte0 = 0;
         lineCount = 0;
         StringBuffer stringbuffer = new StringBuffer();
         int i = 0;
