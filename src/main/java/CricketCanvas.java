@@ -1533,8 +1533,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 		/**
 		 * First-innings card: the first 11 batsmen, extras, the first bowlersPerInnings[0] bowlers
 		 * and textLines, scrolled in 13 px rows. It also shows the dismissal popup while '*' is
-		 * held and the celebration after a refresh. It reads 11 entries from batsmanScores,
-		 * batsmanRuns and batsmanBalls, so each list must hold at least that many.
+		 * held and the celebration after a refresh. It draws the first 11 entries of batsmanScores,
+		 * batsmanRuns and batsmanBalls that all three lists hold, so it paints while a reload fills them.
 		 */
 		private void drawBattingCard( Graphics g )
 		{
@@ -1551,7 +1551,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			if (noData==false)
 			{	
 				for (int i=0;i<11;i++){
-					if (data.batsmanRuns.isEmpty()==false){
+					if (i < data.batsmanScores.size() && i < data.batsmanRuns.size() && i < data.batsmanBalls.size()){
 						String lastTry = data.batsmanScores.elementAt(i).toString();
 						String check=data.batsmanRuns.elementAt(i).toString();
 						int checkLength=check.length();
@@ -1650,7 +1650,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			// First-innings bowlers are the first bowlersPerInnings[0] entries of each list.
 			for( int i = 0; i < data.bowlersPerInnings[0]; i++ )
 			{
-				if(!data.bowlerOvers.isEmpty() && !data.bowlerMaidens.isEmpty() && !data.bowlerRuns.isEmpty() && !data.bowlerWickets.isEmpty())
+				if(i < data.bowlerOvers.size() && i < data.bowlerMaidens.size() && i < data.bowlerRuns.size() && i < data.bowlerWickets.size())
 				{
 					BitmapFont.drawText( 78, tY + scrollRows*13, (String)data.bowlerOvers.elementAt(i), BitmapFont.blueImage, g );
 					BitmapFont.drawText( 110, tY + scrollRows*13, (String)data.bowlerMaidens.elementAt(i), BitmapFont.blueImage, g );
@@ -1669,12 +1669,12 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			}
 
 			g.setColor( 0xffffff );
-			if( !data.batsmanRuns.isEmpty() )
+			if( selectedIndex < data.batsmanRuns.size() )
 				data.batsmanRuns.elementAt(selectedIndex).toString().length();
 			// scrolling is set while '*' is held and cleared on release, so the popup shows only
 			// while the key is down. Only batsmen with a non-empty dismissal get it. The 4's and
 			// 6's come from fieldingCatches and strikeIndexes.
-			if( scrolling == true && !data.dismissals.isEmpty() )
+			if( scrolling == true && selectedIndex < data.dismissals.size() && selectedIndex < data.batsmanScores.size() )
 			{
 				data.dismissals.elementAt(selectedIndex);
 				String dismis=(String) data.dismissals.elementAt(selectedIndex);
