@@ -33,7 +33,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 	 * exit prompt, 19 connection error, 20 data unavailable.
 	 */
 	static int state = 0, screenWidth, screenHeight;
-	private static int leftKeyCode, upKeyCode, downKeyCode;
+	private static int selectKeyCode, upKeyCode, downKeyCode;
 	private static int previousState = 0;
 	private static byte selectedIndex = 0;
 	private static byte loadProgress = 0;
@@ -78,7 +78,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 	 */
 	private static byte settingCount = 3;
 	/**
-	 * loadImices() replaces this with a name built from the MIDlet-Name property.
+	 * loadImages() replaces this with a name built from the MIDlet-Name property.
 	 */
 	private String settingsStoreName = "rSettings9";
 	/**
@@ -181,7 +181,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			// -5, -1 and -2 are the select, up and down codes reported under Nokia FullCanvas. In
 			// keyPressed, -6 and -7 are the left and right soft keys, and -3 and -4 are left and
 			// right.
-			leftKeyCode = -5;
+			selectKeyCode = -5;
 			upKeyCode = -1;
 			downKeyCode = -2;
 
@@ -231,7 +231,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 		 * repaint requested after each step so the splash bar fills. Any failure outside the flag
 		 * block leaves state at 0, on the splash screen.
 		 */
-		public final void loadImices()
+		public final void loadImages()
 		{
 			try
 			{ 			
@@ -1001,9 +1001,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			}
 			data.inningsIndex=0;
 			data.batsmanRuns.removeAllElements();
-			data.fieldingCatches.removeAllElements();
-			data.strikeIndexes.removeAllElements();	
-			data.zeroRunFlag=data.dismissalFlag = data.strikeBeatFlag = data.fieldingFlag = data.halfCenturyFlag =data.scoreBeatFlag=data.centuryFlag =false;	
+			data.batsmanFours.removeAllElements();
+			data.batsmanSixes.removeAllElements();	
+			data.zeroRunFlag=data.dismissalFlag = data.sixFlag = data.fourFlag = data.halfCenturyFlag =data.teamHundredFlag=data.centuryFlag =false;	
 			data.extras=0;
 			MatchParser.state = MatchParser.STATE_SCORES;
 			url = "http://data.publisher.example/cricket/" + (String) data.wapScorecards.elementAt( matchIndex );
@@ -1673,7 +1673,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 				data.batsmanRuns.elementAt(selectedIndex).toString().length();
 			// scrolling is set while '*' is held and cleared on release, so the popup shows only
 			// while the key is down. Only batsmen with a non-empty dismissal get it. The 4's and
-			// 6's come from fieldingCatches and strikeIndexes.
+			// 6's come from batsmanFours and batsmanSixes.
 			if( scrolling == true && selectedIndex < data.dismissals.size() && selectedIndex < data.batsmanScores.size() )
 			{
 				data.dismissals.elementAt(selectedIndex);
@@ -1690,7 +1690,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 
 					g.drawString(batob.substring(0,batob.length()-1),88,82,17);
 					g.drawString(data.dismissals.elementAt(selectedIndex).toString().trim(),88,97,17);
-					g.drawString("4's:"+(String) data.fieldingCatches.elementAt(selectedIndex)+" 6's:"+ (String)data.strikeIndexes.elementAt(selectedIndex),88,111,17);
+					g.drawString("4's:"+(String) data.batsmanFours.elementAt(selectedIndex)+" 6's:"+ (String)data.batsmanSixes.elementAt(selectedIndex),88,111,17);
 				}
 			}
 			drawTicker(g);				
@@ -2051,7 +2051,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						}
 					}
 				}
-				else if (data.strikeBeatFlag)
+				else if (data.sixFlag)
 				{
 					if(soundStarted == false)
 					{  
@@ -2173,11 +2173,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						if( celebration.visible == false && celebration.finished == true)	
 						{			
 							celebrationTicks = 0;
-							data.strikeBeatFlag = false;
+							data.sixFlag = false;
 						}
 					}
 				}		
-				else if( data.scoreBeatFlag )	
+				else if( data.teamHundredFlag )	
 				{
 					if(soundStarted == false)
 					{
@@ -2362,11 +2362,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						if( celebration.visible == false && celebration.finished == true)	
 						{
 							celebrationTicks = 0;
-							data.scoreBeatFlag = false;
+							data.teamHundredFlag = false;
 						}
 					}
 				}
-				else if( data.fieldingFlag )
+				else if( data.fourFlag )
 				{
 					if(soundStarted == false)
 					{
@@ -2489,7 +2489,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						if( celebration.visible == false && celebration.finished == true)	
 						{
 							celebrationTicks = 0;
-							data.fieldingFlag = false;
+							data.fourFlag = false;
 						}
 					}
 				}				
@@ -2673,7 +2673,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 					g.setColor(255,255,255);								
 					g.drawString(batScr.substring(0,batScr.length()-1),88,82,17);
 					g.drawString(data.dismissals.elementAt(selectedIndex+(11*inningsNumber)).toString().trim(),88,97,17);
-					g.drawString("4's:"+(String) data.fieldingCatches.elementAt(selectedIndex+(11*inningsNumber))+" 6's:"+ (String)data.strikeIndexes.elementAt(selectedIndex+(11*inningsNumber)),88,111,17);
+					g.drawString("4's:"+(String) data.batsmanFours.elementAt(selectedIndex+(11*inningsNumber))+" 6's:"+ (String)data.batsmanSixes.elementAt(selectedIndex+(11*inningsNumber)),88,111,17);
 				}
 			}
 			drawTicker( g );
@@ -2884,7 +2884,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							selectedIndex = 0;
 						}
 					}
-					else if( keyCode == leftKeyCode || keyCode == -6 )
+					else if( keyCode == selectKeyCode || keyCode == -6 )
 					{
 						if( selectedIndex == 0 )
 						{
@@ -3029,7 +3029,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							scorecardView ++;
 						}
 					}					
-					else if( keyCode == leftKeyCode || keyCode == -6 )
+					else if( keyCode == selectKeyCode || keyCode == -6 )
 					{
 						if( scorecardView == 1)
 						{
@@ -3076,8 +3076,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 								
 								data.inningsIndex = 0;
 								url = "http://data.publisher.example/cricket/" + ( String ) data.wapScorecards.elementAt(matchIndex);
-								data.fieldingCatches.removeAllElements();
-								data.strikeIndexes.removeAllElements();	
+								data.batsmanFours.removeAllElements();
+								data.batsmanSixes.removeAllElements();	
 								MatchParser.state =  MatchParser.STATE_SCORES;
 								if( ImageDownloader.currentStatus == ImageDownloader.STATUS_READY )				
 								{
@@ -3291,7 +3291,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							scrollPosition++;
 						}
 					}
-					if( keyCode == leftKeyCode  || keyCode == -6 )
+					if( keyCode == selectKeyCode  || keyCode == -6 )
 					{
 						scrollPosition=0;
 					}
@@ -3353,7 +3353,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							inningsNumber++;
 						textLines = TextWrapper.wrap( (String)data.scoreLines.elementAt( inningsNumber - 1 ) );
 					}
-					if( keyCode == leftKeyCode  || keyCode == -6 )
+					if( keyCode == selectKeyCode  || keyCode == -6 )
 					{
 						// Select opens this innings' card using inningsDetails and bowlerLines at
 						// inningsNumber. Entry 0 belongs to the batting card.
@@ -3438,7 +3438,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						repaint();						
 						setSettingValues((byte)soundSetting,optionSetting,SoundPlayer.volume);
 						writeSettings(settingValues);					
-					}else if( keyCode == leftKeyCode|| keyCode == -6 )
+					}else if( keyCode == selectKeyCode|| keyCode == -6 )
 					{
 						if( selectedIndex == 0 )
 						{
@@ -3508,7 +3508,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							selectedIndex = 0;
 						}
 					}
-					else if( keyCode == leftKeyCode|| keyCode == -6 )
+					else if( keyCode == selectKeyCode|| keyCode == -6 )
 					{
 						// Rows 0 to 3 map to choices 1, 2, 3 and 0.
 						if( selectedIndex == 0 ){
@@ -3627,7 +3627,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							}
 						}
 					}
-					else if( keyCode == leftKeyCode  || keyCode == -6 )
+					else if( keyCode == selectKeyCode  || keyCode == -6 )
 					{
 						if( data.matchNames.size() == 0 )
 						{
@@ -3681,14 +3681,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						}
 						data.inningsIndex = 0;
 						
-						data.fieldingCatches.removeAllElements();
-						data.strikeIndexes.removeAllElements();	
+						data.batsmanFours.removeAllElements();
+						data.batsmanSixes.removeAllElements();	
 						// Zeroing celebrationTicks means no effect plays for the newly chosen
 						// match until a refresh.
 						celebrationTicks =0;
 						if (data.bowlerWicketList.isEmpty()==false)
 						{data.bowlerWicketList.removeAllElements();}
-						data.totalBefore = data.catchesTotal = data.strikeTotal  = data.wicketTotal =0;
+						data.totalBefore = data.foursTotal = data.sixesTotal  = data.wicketTotal =0;
 						
 						String temp;
 						temp = (String) data.matchLive.elementAt( matchIndex );
@@ -3774,7 +3774,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							return;
 						}
 					}
-					else if( ( keyCode == leftKeyCode  || keyCode == -6 ) && data.recentNames.size()>0 )
+					else if( ( keyCode == selectKeyCode  || keyCode == -6 ) && data.recentNames.size()>0 )
 					{
 						// fromRecentList rules out auto and manual refresh, and makes Back on the
 						// batting card return to this list.
@@ -3808,8 +3808,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							data.batsmanBalls.removeAllElements();
 						data.inningsIndex = 0;
 						url = "http://data.publisher.example/cricket/" + ( String ) data.recentWapScorecards.elementAt( matchIndex );
-						data.fieldingCatches.removeAllElements();
-						data.strikeIndexes.removeAllElements();	
+						data.batsmanFours.removeAllElements();
+						data.batsmanSixes.removeAllElements();	
 						MatchParser.state =  MatchParser.STATE_SCORES;
 						if( ImageDownloader.currentStatus == ImageDownloader.STATUS_READY )				
 						{
@@ -3845,7 +3845,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 				{
 					if( loading == true )
 						return;		
-					if( keyCode == -6 || keyCode == leftKeyCode )
+					if( keyCode == -6 || keyCode == selectKeyCode )
 					{
 						if (subIndex==0)
 						{

@@ -26,10 +26,10 @@ final class DownloadThread extends Thread
                     new StringBuffer().append("While 0...").append(httpconnection).toString();
                     ImageDownloader.setRequestHeaders(httpconnection);
                     new StringBuffer().append("while 1...").append(httpconnection).toString();
-                    ImageDownloader.STATUS_NONE = httpconnection.getResponseCode();
+                    ImageDownloader.responseCode = httpconnection.getResponseCode();
                     // A redirect is followed: the connection is closed and its Location is
                     // requested next, until another code, an exception or a stop.
-                    if (ImageDownloader.STATUS_NONE == 307 || ImageDownloader.STATUS_NONE == 302 || ImageDownloader.STATUS_NONE == 301)
+                    if (ImageDownloader.responseCode == 307 || ImageDownloader.responseCode == 302 || ImageDownloader.responseCode == 301)
                     {
                         CricketCanvas.url = httpconnection.getHeaderField("Location");
                         httpconnection.close();
@@ -41,21 +41,21 @@ final class DownloadThread extends Thread
                         {
                             break;
                         }
-                        if (ImageDownloader.STATUS_NONE == 501 || ImageDownloader.STATUS_NONE == 505 || ImageDownloader.STATUS_NONE == 500 || ImageDownloader.STATUS_NONE == 504 || ImageDownloader.STATUS_NONE == 502 || ImageDownloader.STATUS_NONE == 404)
+                        if (ImageDownloader.responseCode == 501 || ImageDownloader.responseCode == 505 || ImageDownloader.responseCode == 500 || ImageDownloader.responseCode == 504 || ImageDownloader.responseCode == 502 || ImageDownloader.responseCode == 404)
                         {
                             ImageDownloader.failed = true;
                             CricketCanvas.loading = false;
                         }
                         // Every code other than 200, including those listed above, marks the
                         // download failed and ends the load, so keys and the next load work.
-                        if (ImageDownloader.STATUS_NONE != 200)
+                        if (ImageDownloader.responseCode != 200)
                         {
                             ImageDownloader.failed = true;
                             CricketCanvas.loading = false;
                             CricketCanvas.effectActive = false;
                             ImageDownloader.currentStatus = ImageDownloader.STATUS_READY;
                         }
-                        if (ImageDownloader.STATUS_NONE == 200)
+                        if (ImageDownloader.responseCode == 200)
                         {
                             try
                             {
@@ -90,11 +90,11 @@ final class DownloadThread extends Thread
                         }
                         // A 404 sets state 20. A 400, a 504 or any exception sets state 19. Other
                         // failures keep the state.
-                        if (ImageDownloader.STATUS_NONE == 404)
+                        if (ImageDownloader.responseCode == 404)
                         {
                             CricketCanvas.state = 20;
                         }
-                        if (ImageDownloader.STATUS_NONE == 400 || ImageDownloader.STATUS_NONE == 504)
+                        if (ImageDownloader.responseCode == 400 || ImageDownloader.responseCode == 504)
                         {
                             CricketCanvas.state = 19;
                         }

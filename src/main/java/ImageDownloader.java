@@ -19,9 +19,9 @@ public final class ImageDownloader
     MatchParser owner;
     private Thread worker;
     /**
-     * DownloadThread overwrites STATUS_NONE with the last HTTP response code.
+     * The last HTTP response code, which DownloadThread sets.
      */
-    static int STATUS_NONE;
+    static int responseCode;
     static int STATUS_READY;
     static int STATUS_LOADING;
     static int currentStatus;
@@ -229,7 +229,7 @@ public final class ImageDownloader
 
     static
     {
-        STATUS_NONE = -1;
+        responseCode = -1;
         STATUS_READY = 1;
         STATUS_LOADING = 2;
         currentStatus = STATUS_READY;

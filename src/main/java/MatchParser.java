@@ -21,14 +21,14 @@ public final class MatchParser {
 
     // Innings.xml variables
     Vector batsmanScores = null,
-            strikeIndexes = null,
+            batsmanSixes = null,
             battingStatus = null;
     private StringBuffer inningsBuffer = null;
     private StringBuffer bowlerBuffer =null;
     Vector batsmanRuns=null;
     Vector batsmanBalls = null;
     Vector dismissals = null;
-    Vector fieldingCatches = null;
+    Vector batsmanFours = null;
 
     private StringBuffer scoreLineBuffer = null;
     Vector bowlerOvers = null,
@@ -88,17 +88,17 @@ public final class MatchParser {
     private int[] newRuns = {0,0,0,0,0,0,0,0,0,0,0};
     private int[] rawRuns = {0,0,0,0,0,0,0,0,0,0,0};
 
-    private static int catchesSum;
-    private static int strikeSum;
+    private static int foursSum;
+    private static int sixesSum;
     static int runTotal;
-    boolean fieldingFlag;
-    boolean strikeBeatFlag;
+    boolean fourFlag;
+    boolean sixFlag;
     boolean dismissalFlag;
     boolean zeroRunFlag;
     boolean centuryFlag;
     boolean halfCenturyFlag;
-    boolean scoreBeatFlag;
-    int extras,catchesTotal,strikeTotal,wicketTotal,totalBefore;
+    boolean teamHundredFlag;
+    int extras,foursTotal,sixesTotal,wicketTotal,totalBefore;
 
     // constructor method
     public MatchParser() {
@@ -107,7 +107,7 @@ public final class MatchParser {
         summaries = new Vector();
         wapScorecards = new Vector();
         teams = new Vector();
-        strikeIndexes = new Vector();
+        batsmanSixes = new Vector();
         bowlerWicketList = new Vector();
 
         dataMsgs = new Vector();
@@ -120,7 +120,7 @@ public final class MatchParser {
         bowlerLines = new Vector();
         batsmanRuns = new Vector();
         dismissals = new Vector();
-        fieldingCatches = new Vector();
+        batsmanFours = new Vector();
         scoreLines = new Vector();
         scoreLineBuffer = new StringBuffer();
         bowlerOvers = new Vector();
@@ -145,12 +145,12 @@ public final class MatchParser {
     {
 
         try {
-            // dataInputStream declaration
-            InputStreamReader dataInputStream = new InputStreamReader(inputStream);
+            // reader declaration
+            InputStreamReader reader = new InputStreamReader(inputStream);
             // Read XML tokens from the stream
-            XmlTokenizer xmlTokenizer = new XmlTokenizer(dataInputStream);
+            XmlTokenizer xmlTokenizer = new XmlTokenizer(reader);
             XmlToken xmlToken = new XmlToken(1, "name");
-            String attrValue;
+            String elementName;
             parsing = true;
             String st = new StringBuffer().append("parseOn is").append(parsing).toString();
             
@@ -171,9 +171,9 @@ public final class MatchParser {
 			
                             if( (xmlToken.getType() == 64) && (xmlToken.getName().equals("MATCH") ) ) {
                                 // name of the enclosing tag
-                                attrValue = xmlToken.getName();
+                                elementName = xmlToken.getName();
 				
-                                while(!( (xmlToken.getType() == 16) && (xmlToken.getName().equals(attrValue) ) ) ) {
+                                while(!( (xmlToken.getType() == 16) && (xmlToken.getName().equals(elementName) ) ) ) {
                                     xmlToken = xmlTokenizer.nextToken();
 				   
                                     if( (xmlToken.getType() == 64) && (xmlToken.getName().equals("NAME") ) ) {
@@ -222,9 +222,9 @@ public final class MatchParser {
 			
                             if( (xmlToken.getType() == 64) && (xmlToken.getName().equals("MATCH") ) ) {
                                 // name of the enclosing tag
-                                attrValue = xmlToken.getName();
+                                elementName = xmlToken.getName();
 				
-                                while(!( (xmlToken.getType() == 16) && (xmlToken.getName().equals(attrValue) ) ) ) {
+                                while(!( (xmlToken.getType() == 16) && (xmlToken.getName().equals(elementName) ) ) ) {
                                     xmlToken = xmlTokenizer.nextToken();
 				   
                                     if( (xmlToken.getType() == 64) && (xmlToken.getName().equals("NAME") ) ) {
@@ -256,9 +256,9 @@ public final class MatchParser {
 			
                             if( (xmlToken.getType() == 64) && (xmlToken.getName().equals("MATCH") ) ) {
                                     // name of the enclosing tag
-                                    attrValue = xmlToken.getName();
+                                    elementName = xmlToken.getName();
 				
-                                    while(!( (xmlToken.getType() == 16) && (xmlToken.getName().equals(attrValue) ) ) ) {
+                                    while(!( (xmlToken.getType() == 16) && (xmlToken.getName().equals(elementName) ) ) ) {
                                         xmlToken = xmlTokenizer.nextToken();
 				   
                                         if( (xmlToken.getType() == 64) && (xmlToken.getName().equals("NAME") ) ) {
@@ -314,9 +314,9 @@ public final class MatchParser {
                 }
                 else if (state==STATE_DATA) {
                     if((xmlToken.getType() == 64) && (xmlToken.getName().equals("DATAPACKET") ) ) {
-                        attrValue = xmlToken.getName();
+                        elementName = xmlToken.getName();
                         
-                        while( !((xmlToken.getType() == 16) && (xmlToken.getName().equals(attrValue) ) ) ) {
+                        while( !((xmlToken.getType() == 16) && (xmlToken.getName().equals(elementName) ) ) ) {
 				
                             xmlToken = xmlTokenizer.nextToken();
                             if( (xmlToken.getType() == 64) && (xmlToken.getName().equals("DATA") ) ) {
@@ -374,13 +374,13 @@ public final class MatchParser {
                     if( (xmlToken.getType() == 64) && (xmlToken.getName().equals("INNINGS") ) ) {
                         
                         inningsBuffer.append("");
-                        attrValue = xmlToken.getName();
+                        elementName = xmlToken.getName();
                         // CURRENT is read once per INNINGS. SCORELINE compares it with "No" to
                         // decide whether this innings goes into scoreLines.
                         currentFlag =  xmlToken.getAttribute("CURRENT");
                         String battingTeam =  xmlToken.getAttribute("BATTING");
                         
-                        while(!( (xmlToken.getType() == 16) && (xmlToken.getName().equals(attrValue) ) ) ) {
+                        while(!( (xmlToken.getType() == 16) && (xmlToken.getName().equals(elementName) ) ) ) {
 				
                             xmlToken = xmlTokenizer.nextToken();
 				   
@@ -434,8 +434,8 @@ public final class MatchParser {
                                                 dismissals.addElement(xmlToken.getAttribute("ST"));
                                                 // FO and SI are added only in this branch, so these
                                                 // lists can be shorter than batsmanRuns.
-                                                fieldingCatches.addElement(xmlToken.getAttribute("FO"));
-                                                strikeIndexes.addElement(xmlToken.getAttribute("SI"));
+                                                batsmanFours.addElement(xmlToken.getAttribute("FO"));
+                                                batsmanSixes.addElement(xmlToken.getAttribute("SI"));
                                             }
                                             // string manipulation for batter's name abbrev
                                             xmlToken = xmlTokenizer.nextToken();
@@ -884,8 +884,8 @@ public final class MatchParser {
 
     // compares the freshly parsed innings with the stored totals and sets the milestone flags
     private void computeStats() {
-        catchesSum = 0;
-        strikeSum = 0;
+        foursSum = 0;
+        sixesSum = 0;
         runTotal = 0;
         ImageDownloader.currentStatus = ImageDownloader.STATUS_READY;
         CricketCanvas.effectActive = false;
@@ -911,7 +911,7 @@ public final class MatchParser {
             // Set when the team total enters a new hundred, e.g. 195 before and 203 now gives 1 <
             // 2.
             if ( (totalBefore/100) < (runTotal/100) ) {
-                scoreBeatFlag = true;
+                teamHundredFlag = true;
             }
         }
 	
@@ -934,37 +934,37 @@ public final class MatchParser {
                 }
             }
         }
-        // catches
-        if (!fieldingCatches.isEmpty() ) {
+        // fours
+        if (!batsmanFours.isEmpty() ) {
             int leni = 0;
             for(int i = 0;i < 11;i++) {
                 // Empty strings are skipped. Non-numeric text throws to the caller's catch.
-                if ( (leni = ((String)fieldingCatches.elementAt(i)).length()  ) > 0) {
-                    int	tempFieldingsCovered = Integer.parseInt ( ( (String)fieldingCatches.elementAt(i) ).toString() );
-                    catchesSum = catchesSum + tempFieldingsCovered;
+                if ( (leni = ((String)batsmanFours.elementAt(i)).length()  ) > 0) {
+                    int	fours = Integer.parseInt ( ( (String)batsmanFours.elementAt(i) ).toString() );
+                    foursSum = foursSum + fours;
 					
                 }
             }
         }
         
-        if (!strikeIndexes.isEmpty() ) {
+        if (!batsmanSixes.isEmpty() ) {
             int leni = 0;
             for(int i = 0;i < 11;i++) {
-                if ( (leni = ((String)strikeIndexes.elementAt(i)).length()  ) > 0) {
-                    int	tempStrikeBowlers = Integer.parseInt ( ( (String)strikeIndexes.elementAt(i) ).toString() );
-                    strikeSum = strikeSum + tempStrikeBowlers;
+                if ( (leni = ((String)batsmanSixes.elementAt(i)).length()  ) > 0) {
+                    int	sixes = Integer.parseInt ( ( (String)batsmanSixes.elementAt(i) ).toString() );
+                    sixesSum = sixesSum + sixes;
                 }
             }
         }
 	
-        // logic for strike-rate/fielding catches options
+        // a six, else a four, only when no batsman reached fifty or a hundred
         if ( !(centuryFlag) && !(halfCenturyFlag) ) {
-            if (strikeSum > strikeTotal) {
-                strikeBeatFlag = true;
+            if (sixesSum > sixesTotal) {
+                sixFlag = true;
             }
         
-            else if (catchesSum > catchesTotal) {
-                fieldingFlag = true;
+            else if (foursSum > foursTotal) {
+                fourFlag = true;
             }
         }
     }
@@ -991,23 +991,23 @@ public final class MatchParser {
                 this.battingStatus.addElement(this.dismissals.elementAt(i));
             }           
         }
-        if (!fieldingCatches.isEmpty() ) {
+        if (!batsmanFours.isEmpty() ) {
             int leni = 0;
-            this.catchesTotal = 0;
+            this.foursTotal = 0;
             for(int i = 0;i < 11;i++) {
-                if ( (leni = ((String)fieldingCatches.elementAt(i)).length()  )  >= 1) {
-                    int	tempFieldingsCovered = Integer.parseInt ( ( (String)fieldingCatches.elementAt(i) ).toString() );
-                    this.catchesTotal = this.catchesTotal + tempFieldingsCovered;
+                if ( (leni = ((String)batsmanFours.elementAt(i)).length()  )  >= 1) {
+                    int	fours = Integer.parseInt ( ( (String)batsmanFours.elementAt(i) ).toString() );
+                    this.foursTotal = this.foursTotal + fours;
                 }
             }
         }
-        if (!strikeIndexes.isEmpty() ) {
+        if (!batsmanSixes.isEmpty() ) {
             int leni = 0;
-            this.strikeTotal = 0;
+            this.sixesTotal = 0;
             for(int i = 0;i < 11;i++) {
-                if ( (leni = ((String)strikeIndexes.elementAt(i)).length()  ) >= 1) {
-                    int	tempStrikeBowlers = Integer.parseInt ( ( (String)strikeIndexes.elementAt(i) ).toString() );
-                    this.strikeTotal = this.strikeTotal + tempStrikeBowlers;
+                if ( (leni = ((String)batsmanSixes.elementAt(i)).length()  ) >= 1) {
+                    int	sixes = Integer.parseInt ( ( (String)batsmanSixes.elementAt(i) ).toString() );
+                    this.sixesTotal = this.sixesTotal + sixes;
                 }
             }
         }
@@ -1019,8 +1019,8 @@ public final class MatchParser {
             // block.
             for(int i = 0;i < bowlersPerInnings[0];i++) {
                 if ( (leni = ((String)bowlerWicketList.elementAt(i)).length()  ) >= 1) {
-                    int	tempWiBowlers = Integer.parseInt ( ( (String)bowlerWicketList.elementAt(i) ).toString() );
-                    this.wicketTotal = this.wicketTotal + tempWiBowlers;
+                    int	wickets = Integer.parseInt ( ( (String)bowlerWicketList.elementAt(i) ).toString() );
+                    this.wicketTotal = this.wicketTotal + wickets;
                 }
             }
         }

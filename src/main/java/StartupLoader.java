@@ -63,7 +63,7 @@ final class StartupLoader implements Runnable
 				//provide match parser
 				game.data = new MatchParser();
 				game.loader = new ImageDownloader(game.data,game.refreshStore);
-				game.loadImices();
+				game.loadImages();
 				// The screen thread starts only after images load; an exception before this
 				// returns without starting it.
 				game.thread = new Thread( screen );

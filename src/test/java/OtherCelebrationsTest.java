@@ -18,9 +18,9 @@ public class OtherCelebrationsTest
         RefreshTest.celebrate("fifty", () -> data.halfCenturyFlag);
 
         Phone.rewrite("scorecard1.xml", "RU=\"52\" BA=\"74\" FO=\"6\"", "RU=\"56\" BA=\"75\" FO=\"7\"");
-        RefreshTest.celebrate("four", () -> data.fieldingFlag);
+        RefreshTest.celebrate("four", () -> data.fourFlag);
 
         Phone.rewrite("scorecard1.xml", "WI=\"4\">7</EXTRAS>", "WI=\"4\">80</EXTRAS>");
-        RefreshTest.celebrate("team hundred", () -> data.scoreBeatFlag);
+        RefreshTest.celebrate("team hundred", () -> data.teamHundredFlag);
     }
 }

@@ -28,7 +28,7 @@ public class RefreshTest
         celebrate("wicket", () -> data.dismissalFlag);
 
         Phone.rewrite("scorecard1.xml", "RU=\"0\" BA=\"2\" FO=\"0\" SI=\"0\"", "RU=\"6\" BA=\"3\" FO=\"0\" SI=\"1\"");
-        celebrate("six", () -> data.strikeBeatFlag);
+        celebrate("six", () -> data.sixFlag);
         assertTrue(!data.centuryFlag && !data.dismissalFlag && !data.zeroRunFlag);
     }
 

@@ -25,8 +25,8 @@ public class ScorecardTest
         Phone.hold('*');
         Phone.waitFor("popup", () -> (Boolean) Phone.field("scrolling"));
         assertEquals("lbw b Hughes", data.dismissals.elementAt(1));
-        assertEquals("1", data.fieldingCatches.elementAt(1));
-        assertEquals("0", data.strikeIndexes.elementAt(1));
+        assertEquals("1", data.batsmanFours.elementAt(1));
+        assertEquals("0", data.batsmanSixes.elementAt(1));
         Phone.release('*');
         Phone.waitFor("popup gone", () -> !(Boolean) Phone.field("scrolling"));
 
