@@ -97,64 +97,64 @@ final class BitmapFont
     /**
      * Each character adds its glyph width minus 2, plus a 1-pixel gap. Space and apostrophe add 3.
      */
-    public static int measureWidth(String s)
+    public static int measureWidth(String text)
     {
-        int i = 0;
+        int width = 0;
         boolean flag = false;
         boolean flag1 = false;
-        for (int j = 0; j < s.length(); j++)
+        for (int index = 0; index < text.length(); index++)
         {
-            char c1;
-            int l;
-            if ((c1 = s.charAt(j)) != '\'' && c1 != ' ')
+            char c;
+            int charWidth;
+            if ((c = text.charAt(index)) != '\'' && c != ' ')
             {
                 // A glyph 9 pixels wide adds 7 here and 8 with the gap.
-                l = (glyphData[c1 << 1] >> 8 & 0xff) - 2;
+                charWidth = (glyphData[c << 1] >> 8 & 0xff) - 2;
             }
             else
             {
-                l = 2;
+                charWidth = 2;
             }
-            i += l + 1;
+            width += charWidth + 1;
         }
 
-        return i;
+        return width;
     }
 
     /**
-     * k and l are the running x and y offsets from (i, j). The clip is reset to the full screen
-     * afterwards.
+     * offsetX and offsetY are the running offsets from (x, y). The clip is reset to the full
+     * screen afterwards.
      */
-    static void drawText(int i, int j, String s, Image image, Graphics graphics)
+    static void drawText(int x, int y, String text, Image image, Graphics graphics)
     {
-        int k = 0;
-        int l = 0;
-        for (int i1 = 0; i1 < s.length(); i1++)
+        int offsetX = 0;
+        int offsetY = 0;
+        for (int index = 0; index < text.length(); index++)
         {
-            char c1;
-            if ((c1 = s.charAt(i1)) == '\n')
+            char c;
+            if ((c = text.charAt(index)) == '\n')
             {
-                c1 = ' ';
-                l += (glyphData[64] & 0xff) + (glyphData[65] >> 16 & 0xff);
-                k = -(glyphData[65] >> 8 & 0xff);
+                c = ' ';
+                offsetY += (glyphData[64] & 0xff) + (glyphData[65] >> 16 & 0xff);
+                offsetX = -(glyphData[65] >> 8 & 0xff);
             }
             // Characters without a glyph are skipped and do not advance x.
-            if (glyphData[c1 << 1] != 0xdeadbeef)
+            if (glyphData[c << 1] != 0xdeadbeef)
             {
                 // The arithmetic shift keeps the sign of the top byte, so sheet x and x offset can
                 // be negative.
-                int k1 = glyphData[c1 << 1] >> 24;
-                int l1 = glyphData[c1 << 1] >> 16 & 0xff;
-                int i2 = glyphData[c1 << 1] >> 8 & 0xff;
-                int j1 = glyphData[c1 << 1] & 0xff;
-                int j2 = glyphData[(c1 << 1) + 1] >> 24;
-                int k2 = glyphData[(c1 << 1) + 1] >> 16 & 0xff;
-                int l2 = glyphData[(c1 << 1) + 1] >> 8 & 0xff;
+                int sheetX = glyphData[c << 1] >> 24;
+                int sheetY = glyphData[c << 1] >> 16 & 0xff;
+                int width = glyphData[c << 1] >> 8 & 0xff;
+                int height = glyphData[c << 1] & 0xff;
+                int glyphX = glyphData[(c << 1) + 1] >> 24;
+                int glyphY = glyphData[(c << 1) + 1] >> 16 & 0xff;
+                int advance = glyphData[(c << 1) + 1] >> 8 & 0xff;
                 // Clips to the glyph's box and shifts the sheet so the glyph lands inside it.
                 // Anchor 20 is TOP|LEFT.
-                graphics.setClip(i + k + j2, j + l + k2, i2, j1);
-                graphics.drawImage(image, (i + k + j2) - k1, (j + l + k2) - l1, 20);
-                k += l2;
+                graphics.setClip(x + offsetX + glyphX, y + offsetY + glyphY, width, height);
+                graphics.drawImage(image, (x + offsetX + glyphX) - sheetX, (y + offsetY + glyphY) - sheetY, 20);
+                offsetX += advance;
             }
         }
 

@@ -183,74 +183,73 @@ public final class CenturyAnimation
      * Draws the hundreds digit of runTotal at x 72 from sheet row 18, followed by two 16-pixel
      * cells that are both cut from sheet x 138.
      */
-    final void drawLevelBadge(int i, int j, Graphics graphics)
+    final void drawLevelBadge(int x, int y, Graphics graphics)
     {
-        byte byte0 = 0;
-        // Only 1..9 match. Below 100 or from 1000 up, byte0 stays 0 and only the two trailing
-        // cells are drawn, from x 71.
+        byte digitWidth = 0;
+        // Only 1..9 match. Below 100 or from 1000 up, digitWidth stays 0 and only the two
+        // trailing cells are drawn, from x 71.
         switch (MatchParser.runTotal / 100)
         {
         case 1: // '\001'
-            // byte0 is the digit's width. The sheet x is 72 minus the draw x, so case 2 gives 72 -
-            // 60 = 12.
-            byte0 = 12;
-            graphics.setClip(72, j, 12, 22);
-            graphics.drawImage(digitImage, 72, j - 18, 20);
+            // The sheet x is 72 minus the draw x, so case 2 gives 72 - 60 = 12.
+            digitWidth = 12;
+            graphics.setClip(72, y, 12, 22);
+            graphics.drawImage(digitImage, 72, y - 18, 20);
             break;
 
         case 2: // '\002'
-            byte0 = 16;
-            graphics.setClip(72, j, 16, 22);
-            graphics.drawImage(digitImage, 60, j - 18, 20);
+            digitWidth = 16;
+            graphics.setClip(72, y, 16, 22);
+            graphics.drawImage(digitImage, 60, y - 18, 20);
             break;
 
         case 3: // '\003'
-            byte0 = 15;
-            graphics.setClip(72, j, 15, 22);
-            graphics.drawImage(digitImage, 44, j - 18, 20);
+            digitWidth = 15;
+            graphics.setClip(72, y, 15, 22);
+            graphics.drawImage(digitImage, 44, y - 18, 20);
             break;
 
         case 4: // '\004'
-            byte0 = 15;
-            graphics.setClip(72, j, 15, 22);
-            graphics.drawImage(digitImage, 28, j - 18, 20);
+            digitWidth = 15;
+            graphics.setClip(72, y, 15, 22);
+            graphics.drawImage(digitImage, 28, y - 18, 20);
             break;
 
         case 5: // '\005'
-            byte0 = 15;
-            graphics.setClip(72, j, 15, 22);
-            graphics.drawImage(digitImage, 13, j - 18, 20);
+            digitWidth = 15;
+            graphics.setClip(72, y, 15, 22);
+            graphics.drawImage(digitImage, 13, y - 18, 20);
             break;
 
         case 6: // '\006'
-            byte0 = 16;
-            graphics.setClip(72, j, 16, 22);
-            graphics.drawImage(digitImage, -2, j - 18, 20);
+            digitWidth = 16;
+            graphics.setClip(72, y, 16, 22);
+            graphics.drawImage(digitImage, -2, y - 18, 20);
             break;
 
         case 7: // '\007'
-            byte0 = 17;
-            graphics.setClip(72, j, 17, 22);
-            graphics.drawImage(digitImage, -18, j - 18, 20);
+            digitWidth = 17;
+            graphics.setClip(72, y, 17, 22);
+            graphics.drawImage(digitImage, -18, y - 18, 20);
             break;
 
         case 8: // '\b'
-            byte0 = 15;
-            graphics.setClip(72, j, 15, 22);
-            graphics.drawImage(digitImage, -35, j - 18, 20);
+            digitWidth = 15;
+            graphics.setClip(72, y, 15, 22);
+            graphics.drawImage(digitImage, -35, y - 18, 20);
             break;
 
         case 9: // '\t'
-            byte0 = 15;
-            graphics.setClip(72, j, 15, 22);
-            graphics.drawImage(digitImage, -50, j - 18, 20);
+            digitWidth = 15;
+            graphics.setClip(72, y, 15, 22);
+            graphics.drawImage(digitImage, -50, y - 18, 20);
             break;
         }
         // The -1 overlaps each cell with the previous one by a pixel. With runTotal 250 the cells
         // start at x 87 and 103.
-        graphics.setClip(byte0 + 72 - 1, j, 16, 22);
-        graphics.drawImage(digitImage, byte0 + 72 - 138 - 1, j - 18, 20);
-        graphics.setClip(byte0 + 72 + 16 - 1, j, 16, 22);
-        graphics.drawImage(digitImage, byte0 + 72 + 16 - 138 - 1, j - 18, 20);
+        graphics.setClip(digitWidth + 72 - 1, y, 16, 22);
+        graphics.drawImage(digitImage, digitWidth + 72 - 138 - 1, y - 18, 20);
+        graphics.setClip(digitWidth + 72 + 16 - 1, y, 16, 22);
+        graphics.drawImage(digitImage, digitWidth + 72 + 16 - 138 - 1, y - 18, 20);
     }
 }

@@ -15,24 +15,24 @@ final class DownloadThread extends Thread
 
     public final void run()
     {
-        HttpConnection httpconnection = null;
+        HttpConnection connection = null;
         try
         {
             do
             {
                 try
                 {
-                    httpconnection = (HttpConnection)Connector.open(CricketCanvas.url);
-                    new StringBuffer().append("While 0...").append(httpconnection).toString();
-                    ImageDownloader.setRequestHeaders(httpconnection);
-                    new StringBuffer().append("while 1...").append(httpconnection).toString();
-                    ImageDownloader.responseCode = httpconnection.getResponseCode();
+                    connection = (HttpConnection)Connector.open(CricketCanvas.url);
+                    new StringBuffer().append("While 0...").append(connection).toString();
+                    ImageDownloader.setRequestHeaders(connection);
+                    new StringBuffer().append("while 1...").append(connection).toString();
+                    ImageDownloader.responseCode = connection.getResponseCode();
                     // A redirect is followed: the connection is closed and its Location is
                     // requested next, until another code, an exception or a stop.
                     if (ImageDownloader.responseCode == 307 || ImageDownloader.responseCode == 302 || ImageDownloader.responseCode == 301)
                     {
-                        CricketCanvas.url = httpconnection.getHeaderField("Location");
-                        httpconnection.close();
+                        CricketCanvas.url = connection.getHeaderField("Location");
+                        connection.close();
                     }
                     else
                     {
@@ -62,14 +62,14 @@ final class DownloadThread extends Thread
                                 // With skipInput set, the body is left unread.
                                 if (ImageDownloader.skipInput)
                                 {
-                                    httpconnection.getURL();
+                                    connection.getURL();
                                 }
                                 else
                                     try
                                     {
                                         if (!owner.finished)
                                         {
-                                            owner.owner.parse(httpconnection.openInputStream());
+                                            owner.owner.parse(connection.openInputStream());
                                             // refreshing is cleared only if parse returns without
                                             // throwing.
                                             CricketCanvas.refreshing = false;
@@ -117,9 +117,9 @@ final class DownloadThread extends Thread
             try
             {
                 // A redirected connection was already closed inside the loop.
-                if (httpconnection != null)
+                if (connection != null)
                 {
-                    httpconnection.close();
+                    connection.close();
                 }
             }
             catch (Exception exception5)

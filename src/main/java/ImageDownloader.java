@@ -87,78 +87,77 @@ public final class ImageDownloader
 
     static void setRequestHeaders(HttpConnection httpconnection) throws IOException
     {
-        String s = System.getProperty("microedition.configuration");
-        String s1 = System.getProperty("microedition.profiles");
-        String s2 = System.getProperty("microedition.locale");
+        String configuration = System.getProperty("microedition.configuration");
+        String profiles = System.getProperty("microedition.profiles");
+        String locale = System.getProperty("microedition.locale");
         // The User-Agent is built from the MIDP configuration and profile properties.
-        httpconnection.setRequestProperty("User-Agent", new StringBuffer().append("Profile/").append(s1).append(" Configuration/").append(s).toString());
+        httpconnection.setRequestProperty("User-Agent", new StringBuffer().append("Profile/").append(profiles).append(" Configuration/").append(configuration).toString());
         // Asks the server to close the connection after the response.
         httpconnection.setRequestProperty("Connection", "close");
         httpconnection.setRequestProperty("Mauj", "SnakesNLadders");
         httpconnection.setRequestProperty("Content-Language", "en-US");
     }
 
-    static Image downloadImage(String s)
+    static Image downloadImage(String url)
     {
         try
         {
-            ContentConnection contentconnection = (ContentConnection)Connector.open(s);
-            DataInputStream datainputstream = contentconnection.openDataInputStream();
-            ByteArrayOutputStream bytearrayoutputstream = null;
+            ContentConnection contentConnection = (ContentConnection)Connector.open(url);
+            DataInputStream input = contentConnection.openDataInputStream();
+            ByteArrayOutputStream buffer = null;
             Image image;
             try
             {
-                byte abyte0[];
+                byte bytes[];
                 // getLength is -1 when no length is sent. The bytes are then read one at a time
                 // until end of stream and are not cached.
-                int j = (int)contentconnection.getLength();
-                if (j != -1)
+                int length = (int)contentConnection.getLength();
+                if (length != -1)
                 {
-                    abyte0 = new byte[j];
-                    // readFully blocks until all j bytes arrive and throws if the stream ends
+                    bytes = new byte[length];
+                    // readFully blocks until all the bytes arrive and throws if the stream ends
                     // early.
-                    datainputstream.readFully(abyte0);
-                    int i = j;
+                    input.readFully(bytes);
                     RecordStorage recordstorage = CricketCanvas.refreshStore;
-                    byte abyte1[] = abyte0;
+                    byte recordBytes[] = bytes;
                     try
                     {
-                        ByteArrayOutputStream bytearrayoutputstream1 = new ByteArrayOutputStream();
-                        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream1);
-                        dataoutputstream.write(abyte1, 0, i);
-                        abyte1 = bytearrayoutputstream1.toByteArray();
-                        dataoutputstream.close();
-                        bytearrayoutputstream1.close();
-                        boolean found1 = false;
+                        ByteArrayOutputStream recordBuffer = new ByteArrayOutputStream();
+                        DataOutputStream recordOutput = new DataOutputStream(recordBuffer);
+                        recordOutput.write(recordBytes, 0, length);
+                        recordBytes = recordBuffer.toByteArray();
+                        recordOutput.close();
+                        recordBuffer.close();
+                        boolean found = false;
                         // A new store gets the bytes as its first record, and an existing store
                         // has record 1 overwritten, so the cache holds one image.
                         recordstorage.recordNames = RecordStore.listRecordStores();
-                        int i1 = 0;
+                        int index = 0;
 
                         do
                         {
 
-                            if (i1 >= recordstorage.recordNames.length)
+                            if (index >= recordstorage.recordNames.length)
                             {
 
                                 break;
                             }
-                            if (recordstorage.recordNames[i1].equals(recordstorage.storeName))
+                            if (recordstorage.recordNames[index].equals(recordstorage.storeName))
                             {
-                                found1 = true;
+                                found = true;
                             }
-                            i1++;
+                            index++;
                         }
                         while (true);
-                        if (found1 == false)
+                        if (found == false)
                         {
                             recordstorage.store = RecordStore.openRecordStore(recordstorage.storeName, true);
-                            recordstorage.store.addRecord(abyte1, 0, i);
+                            recordstorage.store.addRecord(recordBytes, 0, length);
                         }
                         else
                         {
                             recordstorage.store = RecordStore.openRecordStore(recordstorage.storeName, false);
-                            recordstorage.store.setRecord(1, abyte1, 0, i);
+                            recordstorage.store.setRecord(1, recordBytes, 0, length);
                         }
                     }
                     catch (Exception exception2)
@@ -181,30 +180,30 @@ public final class ImageDownloader
                 }
                 else
                 {
-                    bytearrayoutputstream = new ByteArrayOutputStream();
-                    int k;
-                    while ((k = datainputstream.read()) != -1)
+                    buffer = new ByteArrayOutputStream();
+                    int value;
+                    while ((value = input.read()) != -1)
                     {
-                        bytearrayoutputstream.write(k);
+                        buffer.write(value);
                     }
-                    abyte0 = bytearrayoutputstream.toByteArray();
-                    bytearrayoutputstream.close();
+                    bytes = buffer.toByteArray();
+                    buffer.close();
                 }
-                image = Image.createImage(abyte0, 0, abyte0.length);
+                image = Image.createImage(bytes, 0, bytes.length);
             }
             finally
             {
-                if (datainputstream != null)
+                if (input != null)
                 {
-                    datainputstream.close();
+                    input.close();
                 }
-                if (contentconnection != null)
+                if (contentConnection != null)
                 {
-                    contentconnection.close();
+                    contentConnection.close();
                 }
-                if (bytearrayoutputstream != null)
+                if (buffer != null)
                 {
-                    bytearrayoutputstream.close();
+                    buffer.close();
                 }
             }
             if (image == null)

@@ -24,7 +24,7 @@ public final class SoundPlayer
 
     private static Object lock = new Object();
 
-    public static void play(String s)
+    public static void play(String name)
     {
         try
         {
@@ -35,7 +35,7 @@ public final class SoundPlayer
             }
             // This is a reference comparison, so an equal name held in another String still
             // rebuilds the player.
-            if (s != currentSound)
+            if (name != currentSound)
             {
                 if (player != null)
                 {
@@ -43,9 +43,9 @@ public final class SoundPlayer
                     player.close();
                     player = null;
                 }
-                currentSound = s;
-                InputStream inputstream = lock.getClass().getResourceAsStream(new StringBuffer().append(s).append(".amr").toString());
-                player = Manager.createPlayer(inputstream, "audio/amr");
+                currentSound = name;
+                InputStream stream = lock.getClass().getResourceAsStream(new StringBuffer().append(name).append(".amr").toString());
+                player = Manager.createPlayer(stream, "audio/amr");
                 player.prefetch();
                 volumeControl = (VolumeControl)player.getControl("VolumeControl");
                 // VolumeControl levels run from 0 to 100.

@@ -8,73 +8,73 @@ final class TextWrapper
      * Text reaches lines only at a space or '#', and '#' starts a new line that holds the pending
      * word. lines[0] can stay null, and lineCount is the last index used, not a count.
      */
-    public static String[] wrap(String s)
+    public static String[] wrap(String text)
     {
-        int byte0 = 0;
+        int line = 0;
         lineCount = 0;
-        StringBuffer stringbuffer = new StringBuffer();
-        int i = 0;
+        StringBuffer word = new StringBuffer();
+        int lineWidth = 0;
         if (lines != null)
         {
             lines = null;
         }
         // The 90 spare slots allow for breaks. More lines than that throw
         // ArrayIndexOutOfBoundsException.
-        lines = new String[CricketCanvas.font.stringWidth(s) / CricketCanvas.screenWidth + 90];
-        for (int j = 0; j < s.length(); j++)
+        lines = new String[CricketCanvas.font.stringWidth(text) / CricketCanvas.screenWidth + 90];
+        for (int index = 0; index < text.length(); index++)
         {
-            if (s.charAt(j) != '#')
+            if (text.charAt(index) != '#')
             {
-                stringbuffer.append(new StringBuffer().append("").append(s.charAt(j)).toString());
+                word.append(new StringBuffer().append("").append(text.charAt(index)).toString());
             }
-            else if (s.charAt(j) == '#')
+            else if (text.charAt(index) == '#')
             {
-                i = CricketCanvas.font.stringWidth(stringbuffer.toString());
-                byte0++;
-                if (lines[byte0] != null)
+                lineWidth = CricketCanvas.font.stringWidth(word.toString());
+                line++;
+                if (lines[line] != null)
                 {
-                    lines[byte0] = new StringBuffer().append(lines[byte0]).append(stringbuffer.toString()).toString();
+                    lines[line] = new StringBuffer().append(lines[line]).append(word.toString()).toString();
                 }
                 else
                 {
-                    lines[byte0] = stringbuffer.toString();
+                    lines[line] = word.toString();
                 }
-                stringbuffer.delete(0, stringbuffer.length());
+                word.delete(0, word.length());
             }
-            if (s.charAt(j) == ' ')
+            if (text.charAt(index) == ' ')
             {
                 // A word stays on the line while the width so far plus the word is below
                 // screenWidth + 10. With a width of 240, that is up to 249.
-                if (i + CricketCanvas.font.stringWidth(stringbuffer.toString()) >= CricketCanvas.screenWidth + 10)
+                if (lineWidth + CricketCanvas.font.stringWidth(word.toString()) >= CricketCanvas.screenWidth + 10)
                 {
-                    i = CricketCanvas.font.stringWidth(stringbuffer.toString());
-                    byte0++;
-                    if (lines[byte0] != null)
+                    lineWidth = CricketCanvas.font.stringWidth(word.toString());
+                    line++;
+                    if (lines[line] != null)
                     {
-                        lines[byte0] = new StringBuffer().append(lines[byte0]).append(stringbuffer.toString()).toString();
+                        lines[line] = new StringBuffer().append(lines[line]).append(word.toString()).toString();
                     }
                     else
                     {
-                        lines[byte0] = stringbuffer.toString();
+                        lines[line] = word.toString();
                     }
                 }
                 else
                 {
-                    i += CricketCanvas.font.stringWidth(stringbuffer.toString());
-                    if (lines[byte0] != null)
+                    lineWidth += CricketCanvas.font.stringWidth(word.toString());
+                    if (lines[line] != null)
                     {
-                        lines[byte0] = new StringBuffer().append(lines[byte0]).append(stringbuffer).toString();
+                        lines[line] = new StringBuffer().append(lines[line]).append(word).toString();
                     }
                     else
                     {
-                        lines[byte0] = stringbuffer.toString();
+                        lines[line] = word.toString();
                     }
                 }
-                stringbuffer.delete(0, stringbuffer.length());
+                word.delete(0, word.length());
             }
         }
 
-        lineCount = byte0;
+        lineCount = line;
         return lines;
     }
 
