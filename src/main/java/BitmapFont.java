@@ -100,8 +100,6 @@ final class BitmapFont
     public static int measureWidth(String text)
     {
         int width = 0;
-        boolean flag = false;
-        boolean flag1 = false;
         for (int index = 0; index < text.length(); index++)
         {
             char c;

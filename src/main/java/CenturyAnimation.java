@@ -108,7 +108,7 @@ public final class CenturyAnimation
             {
                 frameCounter++;
                 elapsedTime = System.currentTimeMillis() - CricketCanvas.phaseStart;
-                if (elapsedTime > (long)frameDelays[frameIndex])
+                if (elapsedTime > frameDelays[frameIndex])
                 {
                     if (frameIndex < 7 && !reversing)
                     {
@@ -124,7 +124,7 @@ public final class CenturyAnimation
                         frameIndex = 0;
                     }
                 }
-                if (reversing && elapsedTime > (long)frameDelays[frameIndex])
+                if (reversing && elapsedTime > frameDelays[frameIndex])
                 {
                     if (frameIndex < 7)
                     {
@@ -190,56 +190,56 @@ public final class CenturyAnimation
         // trailing cells are drawn, from x 71.
         switch (MatchParser.runTotal / 100)
         {
-        case 1: // '\001'
+        case 1:
             // The sheet x is 72 minus the draw x, so case 2 gives 72 - 60 = 12.
             digitWidth = 12;
             graphics.setClip(72, y, 12, 22);
             graphics.drawImage(digitImage, 72, y - 18, 20);
             break;
 
-        case 2: // '\002'
+        case 2:
             digitWidth = 16;
             graphics.setClip(72, y, 16, 22);
             graphics.drawImage(digitImage, 60, y - 18, 20);
             break;
 
-        case 3: // '\003'
+        case 3:
             digitWidth = 15;
             graphics.setClip(72, y, 15, 22);
             graphics.drawImage(digitImage, 44, y - 18, 20);
             break;
 
-        case 4: // '\004'
+        case 4:
             digitWidth = 15;
             graphics.setClip(72, y, 15, 22);
             graphics.drawImage(digitImage, 28, y - 18, 20);
             break;
 
-        case 5: // '\005'
+        case 5:
             digitWidth = 15;
             graphics.setClip(72, y, 15, 22);
             graphics.drawImage(digitImage, 13, y - 18, 20);
             break;
 
-        case 6: // '\006'
+        case 6:
             digitWidth = 16;
             graphics.setClip(72, y, 16, 22);
             graphics.drawImage(digitImage, -2, y - 18, 20);
             break;
 
-        case 7: // '\007'
+        case 7:
             digitWidth = 17;
             graphics.setClip(72, y, 17, 22);
             graphics.drawImage(digitImage, -18, y - 18, 20);
             break;
 
-        case 8: // '\b'
+        case 8:
             digitWidth = 15;
             graphics.setClip(72, y, 15, 22);
             graphics.drawImage(digitImage, -35, y - 18, 20);
             break;
 
-        case 9: // '\t'
+        case 9:
             digitWidth = 15;
             graphics.setClip(72, y, 15, 22);
             graphics.drawImage(digitImage, -50, y - 18, 20);

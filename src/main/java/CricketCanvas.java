@@ -802,24 +802,23 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			}
 			else if (state == 19)
 			{
-				Graphics gg = g;
 				try
 				{
-					gg.setColor(0xffffff);
-					gg.fillRect(0,0,screenWidth,screenHeight);
-					gg.drawImage(titleImage, 0, 0, 20);	
+					g.setColor(0xffffff);
+					g.fillRect(0,0,screenWidth,screenHeight);
+					g.drawImage(titleImage, 0, 0, 20);	
 				
-					gg.setClip(0,0,screenWidth,screenHeight);
-					gg.setColor(0x00165D);
-					gg.fillRect(20,70,screenWidth-40,screenHeight-140);
-					gg.setColor(0xffffff);
-					gg.drawRect(20,70,screenWidth-40,screenHeight-140);
-					gg.drawRect(22,72,screenWidth-44,screenHeight-144);
-					gg.setColor(0xffffff);
-					BitmapFont.drawText( screenWidth/2 - BitmapFont.measureWidth("Connection Error!")/2,94,"Connection Error!", BitmapFont.fontImage,gg );
-					gg.drawImage(bottomBanner, 0, screenHeight-bottomBanner.getHeight(), 20);
-					gg.drawImage(bottomRightBanner, screenWidth-bottomRightBanner.getWidth(), screenHeight-bottomRightBanner.getHeight(), 20);		
-					BitmapFont.drawText(144,screenHeight - 14, "Exit", BitmapFont.fontImage,gg);
+					g.setClip(0,0,screenWidth,screenHeight);
+					g.setColor(0x00165D);
+					g.fillRect(20,70,screenWidth-40,screenHeight-140);
+					g.setColor(0xffffff);
+					g.drawRect(20,70,screenWidth-40,screenHeight-140);
+					g.drawRect(22,72,screenWidth-44,screenHeight-144);
+					g.setColor(0xffffff);
+					BitmapFont.drawText( screenWidth/2 - BitmapFont.measureWidth("Connection Error!")/2,94,"Connection Error!", BitmapFont.fontImage,g );
+					g.drawImage(bottomBanner, 0, screenHeight-bottomBanner.getHeight(), 20);
+					g.drawImage(bottomRightBanner, screenWidth-bottomRightBanner.getWidth(), screenHeight-bottomRightBanner.getHeight(), 20);		
+					BitmapFont.drawText(144,screenHeight - 14, "Exit", BitmapFont.fontImage,g);
 					effectActive = false;
 				}
 				catch(Exception ex)
@@ -1006,7 +1005,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			data.zeroRunFlag=data.dismissalFlag = data.sixFlag = data.fourFlag = data.halfCenturyFlag =data.teamHundredFlag=data.centuryFlag =false;	
 			data.extras=0;
 			MatchParser.state = MatchParser.STATE_SCORES;
-			url = "http://data.publisher.example/cricket/" + (String) data.wapScorecards.elementAt( matchIndex );
+			url = "http://data.publisher.example/cricket/" + data.wapScorecards.elementAt( matchIndex );
 			// The celebration state is reset only when a new load actually starts here.
 			if( ImageDownloader.currentStatus == ImageDownloader.STATUS_READY )
 			{
@@ -1575,7 +1574,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							{
 								BitmapFont.drawText( 5, y + scrollRows*13, notnout.substring(0,notnout.length()-1), BitmapFont.fontImage, g );
 								BitmapFont.drawText(115 , y + scrollRows*13, check.substring(0,checkLength-2), BitmapFont.fontImage, g );
-								BitmapFont.drawText( 150, y + scrollRows*13, (String)data.batsmanBalls.elementAt(i)+"*", BitmapFont.fontImage, g );
+								BitmapFont.drawText( 150, y + scrollRows*13, data.batsmanBalls.elementAt(i)+"*", BitmapFont.fontImage, g );
 							}else
 							{
 								BitmapFont.drawText( 5, y + scrollRows*13, notnout, BitmapFont.fontImage, g );
@@ -1690,7 +1689,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 
 					g.drawString(batob.substring(0,batob.length()-1),88,82,17);
 					g.drawString(data.dismissals.elementAt(selectedIndex).toString().trim(),88,97,17);
-					g.drawString("4's:"+(String) data.batsmanFours.elementAt(selectedIndex)+" 6's:"+ (String)data.batsmanSixes.elementAt(selectedIndex),88,111,17);
+					g.drawString("4's:"+data.batsmanFours.elementAt(selectedIndex)+" 6's:"+ data.batsmanSixes.elementAt(selectedIndex),88,111,17);
 				}
 			}
 			drawTicker(g);				
@@ -2574,7 +2573,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						{
 							BitmapFont.drawText( 5, y + scrollRows*13, notnout.substring(0,notnout.length()-1), BitmapFont.fontImage, g );
 							BitmapFont.drawText(115 , y + scrollRows*13, checky.substring(0,checkLength-2), BitmapFont.fontImage, g );
-							BitmapFont.drawText( 150, y + scrollRows*13, (String)data.batsmanBalls.elementAt(i)+"*", BitmapFont.fontImage, g );
+							BitmapFont.drawText( 150, y + scrollRows*13, data.batsmanBalls.elementAt(i)+"*", BitmapFont.fontImage, g );
 						}else
 						{
 							BitmapFont.drawText( 5, y + scrollRows*13, notnout, BitmapFont.fontImage, g );
@@ -2673,7 +2672,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 					g.setColor(255,255,255);								
 					g.drawString(batScr.substring(0,batScr.length()-1),88,82,17);
 					g.drawString(data.dismissals.elementAt(selectedIndex+(11*inningsNumber)).toString().trim(),88,97,17);
-					g.drawString("4's:"+(String) data.batsmanFours.elementAt(selectedIndex+(11*inningsNumber))+" 6's:"+ (String)data.batsmanSixes.elementAt(selectedIndex+(11*inningsNumber)),88,111,17);
+					g.drawString("4's:"+data.batsmanFours.elementAt(selectedIndex+(11*inningsNumber))+" 6's:"+ data.batsmanSixes.elementAt(selectedIndex+(11*inningsNumber)),88,111,17);
 				}
 			}
 			drawTicker( g );
@@ -3243,7 +3242,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							scrollRows = 0;
 							state = 14;
 						}	else{
-							textLines = TextWrapper.wrap( (String)data.dataMsgs.elementAt(0)+ "   "); 
+							textLines = TextWrapper.wrap( data.dataMsgs.elementAt(0)+ "   "); 
 							state = 4;
 							scrollRows = 0;
 						}
@@ -3387,7 +3386,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						}
 						if( keyCode == -7 ){
 							scrollRows = 0;
-							textLines = TextWrapper.wrap((String) data.dataMsgs.elementAt(0)+ "   ");
+							textLines = TextWrapper.wrap(data.dataMsgs.elementAt(0)+ "   ");
 							scorecardView =1;
 							state = 4;
 						}
@@ -3855,7 +3854,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							// PrevInn. goes to the innings text page when several innings exist,
 							// or straight to the innings card when there is one.
 							if (data.scoreLines.size()>1){
-								textLines = TextWrapper.wrap( (String)data.scoreLines.elementAt( inningsNumber - 1) + "   " );
+								textLines = TextWrapper.wrap( data.scoreLines.elementAt( inningsNumber - 1) + "   " );
 								state = 7;
 							}
 							else if(data.scoreLines.size()==1){

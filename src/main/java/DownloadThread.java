@@ -23,9 +23,7 @@ final class DownloadThread extends Thread
                 try
                 {
                     connection = (HttpConnection)Connector.open(CricketCanvas.url);
-                    new StringBuffer().append("While 0...").append(connection).toString();
                     ImageDownloader.setRequestHeaders(connection);
-                    new StringBuffer().append("while 1...").append(connection).toString();
                     ImageDownloader.responseCode = connection.getResponseCode();
                     // A redirect is followed: the connection is closed and its Location is
                     // requested next, until another code, an exception or a stop.
@@ -77,7 +75,7 @@ final class DownloadThread extends Thread
                                     }
                                     catch (Exception exception)
                                     {
-                                        System.out.println(new StringBuffer().append("Error in connection  ").append(exception).toString());
+                                        System.out.println("Error in connection  " + exception);
                                         ImageDownloader.failed = true;
                                         CricketCanvas.loading = false;
                                         CricketCanvas.state = 19;
@@ -85,7 +83,7 @@ final class DownloadThread extends Thread
                             }
                             catch (Exception exception1)
                             {
-                                System.out.println(new StringBuffer().append("Error in parser()  ").append(exception1).toString());
+                                System.out.println("Error in parser()  " + exception1);
                             }
                         }
                         // A 404 sets state 20. A 400, a 504 or any exception sets state 19. Other

@@ -72,7 +72,7 @@ public final class ImageDownloader
         }
         catch (Exception exception)
         {
-            System.out.println(new StringBuffer().append("Exception is :").append(exception.toString()).toString());
+            System.out.println("Exception is :" + exception.toString());
         }
     }
 
@@ -89,9 +89,8 @@ public final class ImageDownloader
     {
         String configuration = System.getProperty("microedition.configuration");
         String profiles = System.getProperty("microedition.profiles");
-        String locale = System.getProperty("microedition.locale");
         // The User-Agent is built from the MIDP configuration and profile properties.
-        httpconnection.setRequestProperty("User-Agent", new StringBuffer().append("Profile/").append(profiles).append(" Configuration/").append(configuration).toString());
+        httpconnection.setRequestProperty("User-Agent", "Profile/" + profiles + " Configuration/" + configuration);
         // Asks the server to close the connection after the response.
         httpconnection.setRequestProperty("Connection", "close");
         httpconnection.setRequestProperty("Mauj", "SnakesNLadders");

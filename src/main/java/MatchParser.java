@@ -152,7 +152,6 @@ public final class MatchParser {
             XmlToken xmlToken = new XmlToken(1, "name");
             String elementName;
             parsing = true;
-            String st = new StringBuffer().append("parseOn is").append(parsing).toString();
             
           
             // Each state branch ends the loop by setting parsing to false when it sees its own
@@ -296,7 +295,7 @@ public final class MatchParser {
                             MatchParser.state = STATE_DATA;
                             // Takes the summary at matchIndex. This assumes each MATCH gave one
                             // SUMMARY, in the same order as its NAME.
-                            CricketCanvas.url = "http://data.scores.example/cricket/" + (String)summaries.elementAt(CricketCanvas.matchIndex);
+                            CricketCanvas.url = "http://data.scores.example/cricket/" + summaries.elementAt(CricketCanvas.matchIndex);
                             // A load starts only if the downloader is idle. It is then marked as
                             // loading.
                             if (ImageDownloader.currentStatus == ImageDownloader.STATUS_READY) {
@@ -341,7 +340,7 @@ public final class MatchParser {
                         // Only the first MSG is wrapped for display, so the packet must contain at
                         // least one. The trailing spaces are appended before wrapping here as
                         // elsewhere.
-                        CricketCanvas.textLines = TextWrapper.wrap((String)dataMsgs.elementAt(0) + "   ");
+                        CricketCanvas.textLines = TextWrapper.wrap(dataMsgs.elementAt(0) + "   ");
                         CricketCanvas.state = 4;
                     }
                 }
@@ -400,7 +399,7 @@ public final class MatchParser {
                                             // batsmanRuns and batsmanBalls, so all four batsman
                                             // lists keep one entry per BATSMAN.
                                             if(!(xmlToken.getAttribute("ST").equals(""))) {
-                                                batsmanLine.append(new StringBuffer().append("#").append(xmlToken.getAttribute("ST")).toString() );
+                                                batsmanLine.append("#" + xmlToken.getAttribute("ST") );
                                                 
                                                 if((xmlToken.getAttribute("ST").equals("Batting")) || (xmlToken.getAttribute("ST").equals("not out")))
                                                     {
@@ -408,12 +407,12 @@ public final class MatchParser {
                                                         // "Batting" or "not out", otherwise "(". fillRuns
                                                         // reads the digits before the '(', e.g. "45(*" gives
                                                         // 45.
-                                                        batsmanRuns.addElement(new StringBuffer().append(xmlToken.getAttribute("RU")).append("(*").toString() );
+                                                        batsmanRuns.addElement(xmlToken.getAttribute("RU") + "(*" );
                                                         batsmanBalls.addElement(xmlToken.getAttribute("BA"));
                                                     }
                                                 else
                                                     {
-                                                        batsmanRuns.addElement(new StringBuffer().append(xmlToken.getAttribute("RU")).append("(").toString());
+                                                        batsmanRuns.addElement(xmlToken.getAttribute("RU") + "(");
                                                         batsmanBalls.addElement(xmlToken.getAttribute("BA"));
                                                     }
                                             }
@@ -489,7 +488,7 @@ public final class MatchParser {
                                             
                                             // The innings number is appended to every entry, e.g.
                                             // "Abc'hijklm0" for the first innings.
-                                            batsmanScores.addElement(new StringBuffer().append(batsmanScore).append(inningsCount).toString());
+                                            batsmanScores.addElement(batsmanScore + inningsCount);
                                             
                                             
                                             batsmanLine = null;
@@ -506,7 +505,7 @@ public final class MatchParser {
                                 } //end try
 				
                                 catch (Exception e) {
-                                    System.out.println(new StringBuffer().append("ERR 1").append(e).toString());
+                                    System.out.println("ERR 1" + e);
                                 }
                             }
 
@@ -559,20 +558,20 @@ public final class MatchParser {
                                 // Only innings with CURRENT "No" are listed in scoreLines, each
                                 // prefixed with the batting team.
                                 if ((this.currentFlag).equals("No") ) {
-                                    scoreLines.addElement(new StringBuffer().append(battingTeam).append(": #").append(xmlToken.getText()).append("   ").toString());
+                                    scoreLines.addElement(battingTeam + ": #" + xmlToken.getText() + "   ");
                                 }
                                 // scoreLineBuffer stores the current innings score
-                                scoreLineBuffer.append(new StringBuffer().append("##").append(xmlToken.getText()).append(" #").toString() );
+                                scoreLineBuffer.append("##" + xmlToken.getText() + " #" );
                             }
 				
                             else  if ( (xmlToken.getType() == 64) && (xmlToken.getName().equals("EXTRAS") ) ) {
                                 try {
                                     extrasBuffer = new StringBuffer();
-                                    extrasBuffer.append(new StringBuffer().append(" #Extras: #Byes: ").append(xmlToken.getAttribute("BY")).append(" LB: ").append(xmlToken.getAttribute("LB")).append(" NB: ").append(xmlToken.getAttribute("NB")).append(" WI: ").append(xmlToken.getAttribute("WI")).append(" Total: ").toString() );
+                                    extrasBuffer.append(" #Extras: #Byes: " + xmlToken.getAttribute("BY") + " LB: " + xmlToken.getAttribute("LB") + " NB: " + xmlToken.getAttribute("NB") + " WI: " + xmlToken.getAttribute("WI") + " Total: " );
 				   
                                     // Fetch the value in the tag
                                     xmlToken = xmlTokenizer.nextToken();
-                                    extrasBuffer.append(new StringBuffer().append(xmlToken.getText()).append("   ").toString());
+                                    extrasBuffer.append(xmlToken.getText() + "   ");
                                     // extras keeps the first non-zero value it receives. Later
                                     // EXTRAS values are ignored unless it is still 0.
                                     if(extras == 0)
@@ -598,7 +597,7 @@ public final class MatchParser {
                                 xmlToken = xmlTokenizer.nextToken();
                                 // An FOW line is added only when the token text is not null.
                                 if (xmlToken.getText() != null) {
-                                    inningsBuffer.append(new StringBuffer().append("##FOW: ").append(xmlToken.getText()).append("   ").toString());
+                                    inningsBuffer.append("##FOW: " + xmlToken.getText() + "   ");
                                 }
                             }
                         } // end while
@@ -659,7 +658,7 @@ public final class MatchParser {
                                 
                                 xmlToken = xmlTokenizer.nextToken();
                                 String playerName = xmlToken.getText();
-                                playerList.append(new StringBuffer().append(" #").append(playerName).toString());
+                                playerList.append(" #" + playerName);
                             }
                         }
                         
@@ -829,7 +828,6 @@ public final class MatchParser {
                         // the download throws, since that exception is caught here.
                         ImageDownloader.skipInput = true;
                         CricketCanvas.url = "http://data.scores.example/cricket/176x208/" + this.rootUrl;
-                        new StringBuffer().append("PARSER ROOT ").append(CricketCanvas.url).toString();
                         try {
                         CricketCanvas.backgroundStrip = ImageDownloader.downloadImage(CricketCanvas.url);
                         }
@@ -936,11 +934,10 @@ public final class MatchParser {
         }
         // fours
         if (!batsmanFours.isEmpty() ) {
-            int leni = 0;
             for(int i = 0;i < 11;i++) {
                 // Empty strings are skipped. Non-numeric text throws to the caller's catch.
-                if ( (leni = ((String)batsmanFours.elementAt(i)).length()  ) > 0) {
-                    int	fours = Integer.parseInt ( ( (String)batsmanFours.elementAt(i) ).toString() );
+                if (((String)batsmanFours.elementAt(i)).length() > 0) {
+                    int	fours = Integer.parseInt((String)batsmanFours.elementAt(i));
                     foursSum = foursSum + fours;
 					
                 }
@@ -948,10 +945,9 @@ public final class MatchParser {
         }
         
         if (!batsmanSixes.isEmpty() ) {
-            int leni = 0;
             for(int i = 0;i < 11;i++) {
-                if ( (leni = ((String)batsmanSixes.elementAt(i)).length()  ) > 0) {
-                    int	sixes = Integer.parseInt ( ( (String)batsmanSixes.elementAt(i) ).toString() );
+                if (((String)batsmanSixes.elementAt(i)).length() > 0) {
+                    int	sixes = Integer.parseInt((String)batsmanSixes.elementAt(i));
                     sixesSum = sixesSum + sixes;
                 }
             }
@@ -992,34 +988,31 @@ public final class MatchParser {
             }           
         }
         if (!batsmanFours.isEmpty() ) {
-            int leni = 0;
             this.foursTotal = 0;
             for(int i = 0;i < 11;i++) {
-                if ( (leni = ((String)batsmanFours.elementAt(i)).length()  )  >= 1) {
-                    int	fours = Integer.parseInt ( ( (String)batsmanFours.elementAt(i) ).toString() );
+                if (((String)batsmanFours.elementAt(i)).length() >= 1) {
+                    int	fours = Integer.parseInt((String)batsmanFours.elementAt(i));
                     this.foursTotal = this.foursTotal + fours;
                 }
             }
         }
         if (!batsmanSixes.isEmpty() ) {
-            int leni = 0;
             this.sixesTotal = 0;
             for(int i = 0;i < 11;i++) {
-                if ( (leni = ((String)batsmanSixes.elementAt(i)).length()  ) >= 1) {
-                    int	sixes = Integer.parseInt ( ( (String)batsmanSixes.elementAt(i) ).toString() );
+                if (((String)batsmanSixes.elementAt(i)).length() >= 1) {
+                    int	sixes = Integer.parseInt((String)batsmanSixes.elementAt(i));
                     this.sixesTotal = this.sixesTotal + sixes;
                 }
             }
         }
 	// bowler wickets of the first innings
 	if (!bowlerWicketList.isEmpty() ) {
-            int leni = 0;
             this.wicketTotal = 0;
             // Sums only the first bowlersPerInnings[0] entries, the bowlers of the first BOWLERS
             // block.
             for(int i = 0;i < bowlersPerInnings[0];i++) {
-                if ( (leni = ((String)bowlerWicketList.elementAt(i)).length()  ) >= 1) {
-                    int	wickets = Integer.parseInt ( ( (String)bowlerWicketList.elementAt(i) ).toString() );
+                if (((String)bowlerWicketList.elementAt(i)).length() >= 1) {
+                    int	wickets = Integer.parseInt((String)bowlerWicketList.elementAt(i));
                     this.wicketTotal = this.wicketTotal + wickets;
                 }
             }

@@ -44,7 +44,7 @@ public final class SoundPlayer
                     player = null;
                 }
                 currentSound = name;
-                InputStream stream = lock.getClass().getResourceAsStream(new StringBuffer().append(name).append(".amr").toString());
+                InputStream stream = lock.getClass().getResourceAsStream(name + ".amr");
                 player = Manager.createPlayer(stream, "audio/amr");
                 player.prefetch();
                 volumeControl = (VolumeControl)player.getControl("VolumeControl");

@@ -25,7 +25,7 @@ final class TextWrapper
         {
             if (text.charAt(index) != '#')
             {
-                word.append(new StringBuffer().append("").append(text.charAt(index)).toString());
+                word.append(text.charAt(index));
             }
             else if (text.charAt(index) == '#')
             {
@@ -33,7 +33,7 @@ final class TextWrapper
                 line++;
                 if (lines[line] != null)
                 {
-                    lines[line] = new StringBuffer().append(lines[line]).append(word.toString()).toString();
+                    lines[line] = lines[line] + word.toString();
                 }
                 else
                 {
@@ -51,7 +51,7 @@ final class TextWrapper
                     line++;
                     if (lines[line] != null)
                     {
-                        lines[line] = new StringBuffer().append(lines[line]).append(word.toString()).toString();
+                        lines[line] = lines[line] + word.toString();
                     }
                     else
                     {
@@ -63,7 +63,7 @@ final class TextWrapper
                     lineWidth += CricketCanvas.font.stringWidth(word.toString());
                     if (lines[line] != null)
                     {
-                        lines[line] = new StringBuffer().append(lines[line]).append(word).toString();
+                        lines[line] = lines[line] + word;
                     }
                     else
                     {
