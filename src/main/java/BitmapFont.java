@@ -149,9 +149,8 @@ final class BitmapFont
                 int glyphY = glyphData[(c << 1) + 1] >> 16 & 0xff;
                 int advance = glyphData[(c << 1) + 1] >> 8 & 0xff;
                 // Clips to the glyph's box and shifts the sheet so the glyph lands inside it.
-                // Anchor 20 is TOP|LEFT.
                 graphics.setClip(x + offsetX + glyphX, y + offsetY + glyphY, width, height);
-                graphics.drawImage(image, (x + offsetX + glyphX) - sheetX, (y + offsetY + glyphY) - sheetY, 20);
+                graphics.drawImage(image, (x + offsetX + glyphX) - sheetX, (y + offsetY + glyphY) - sheetY, Graphics.TOP | Graphics.LEFT);
                 offsetX += advance;
             }
         }

@@ -89,16 +89,15 @@ public final class CenturyAnimation
                     halfWidth += 4;
                 }
                 graphics.setClip(centerX - halfWidth, centerY - halfHeight, 2 * halfWidth, 2 * halfHeight);
-                // Shifting the sheet by 328 and 26 puts frame 7 at its clip position. Anchor 20 is
-                // TOP|LEFT.
-                graphics.drawImage(animImage, originX + 7 - 328, originY + 26 - 26, 20);
+                // Shifting the sheet by 328 and 26 puts frame 7 at its clip position.
+                graphics.drawImage(animImage, originX + 7 - 328, originY + 26 - 26, Graphics.TOP | Graphics.LEFT);
             }
             else if (!visible)
             {
                 // Frames advance only once visible is set here and celebrationStarted is true.
                 visible = true;
                 graphics.setClip(centerX - halfWidth, centerY - halfHeight, 2 * halfWidth, 2 * halfHeight);
-                graphics.drawImage(animImage, originX + 7 - 328, originY + 26 - 26, 20);
+                graphics.drawImage(animImage, originX + 7 - 328, originY + 26 - 26, Graphics.TOP | Graphics.LEFT);
             }
         }
         if (visible && CricketCanvas.celebrationStarted && animImage != null)
@@ -139,7 +138,7 @@ public final class CenturyAnimation
                 if (!reversing)
                 {
                     graphics.setClip(originX + clipOffsetX[frameIndex], originY + clipOffsetY[frameIndex], frameWidths[frameIndex], frameHeights[frameIndex]);
-                    graphics.drawImage(animImage, originX + clipOffsetX[frameIndex] - frameOffsetX[frameIndex], originY + clipOffsetY[frameIndex] - frameOffsetY[frameIndex], 20);
+                    graphics.drawImage(animImage, originX + clipOffsetX[frameIndex] - frameOffsetX[frameIndex], originY + clipOffsetY[frameIndex] - frameOffsetY[frameIndex], Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
@@ -147,8 +146,7 @@ public final class CenturyAnimation
                     // sheet W wide, it is W - 81 - 1 = W - 82.
                     frameShift = animImage.getWidth() - frameWidths[frameIndex] - frameOffsetX[frameIndex];
                     graphics.setClip(originX + clipShiftX[frameIndex], originY + clipShiftY[frameIndex], frameWidths[frameIndex], frameHeights[frameIndex]);
-                    // 8192 is DirectGraphics.FLIP_HORIZONTAL.
-                    directGraphics.drawImage(animImage, originX + clipShiftX[frameIndex] - frameShift, originY + clipShiftY[frameIndex] - frameOffsetY[frameIndex], 20, 8192);
+                    directGraphics.drawImage(animImage, originX + clipShiftX[frameIndex] - frameShift, originY + clipShiftY[frameIndex] - frameOffsetY[frameIndex], Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
                 }
             }
             else
@@ -166,7 +164,7 @@ public final class CenturyAnimation
                         halfWidth -= 2;
                     }
                     graphics.setClip(centerX - halfWidth, centerY - halfHeight, 2 * halfWidth, 2 * halfHeight);
-                    graphics.drawImage(animImage, originX + 7 - 328, originY + 26 - 26, 20);
+                    graphics.drawImage(animImage, originX + 7 - 328, originY + 26 - 26, Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
@@ -194,62 +192,62 @@ public final class CenturyAnimation
             // The sheet x is 72 minus the draw x, so case 2 gives 72 - 60 = 12.
             digitWidth = 12;
             graphics.setClip(72, y, 12, 22);
-            graphics.drawImage(digitImage, 72, y - 18, 20);
+            graphics.drawImage(digitImage, 72, y - 18, Graphics.TOP | Graphics.LEFT);
             break;
 
         case 2:
             digitWidth = 16;
             graphics.setClip(72, y, 16, 22);
-            graphics.drawImage(digitImage, 60, y - 18, 20);
+            graphics.drawImage(digitImage, 60, y - 18, Graphics.TOP | Graphics.LEFT);
             break;
 
         case 3:
             digitWidth = 15;
             graphics.setClip(72, y, 15, 22);
-            graphics.drawImage(digitImage, 44, y - 18, 20);
+            graphics.drawImage(digitImage, 44, y - 18, Graphics.TOP | Graphics.LEFT);
             break;
 
         case 4:
             digitWidth = 15;
             graphics.setClip(72, y, 15, 22);
-            graphics.drawImage(digitImage, 28, y - 18, 20);
+            graphics.drawImage(digitImage, 28, y - 18, Graphics.TOP | Graphics.LEFT);
             break;
 
         case 5:
             digitWidth = 15;
             graphics.setClip(72, y, 15, 22);
-            graphics.drawImage(digitImage, 13, y - 18, 20);
+            graphics.drawImage(digitImage, 13, y - 18, Graphics.TOP | Graphics.LEFT);
             break;
 
         case 6:
             digitWidth = 16;
             graphics.setClip(72, y, 16, 22);
-            graphics.drawImage(digitImage, -2, y - 18, 20);
+            graphics.drawImage(digitImage, -2, y - 18, Graphics.TOP | Graphics.LEFT);
             break;
 
         case 7:
             digitWidth = 17;
             graphics.setClip(72, y, 17, 22);
-            graphics.drawImage(digitImage, -18, y - 18, 20);
+            graphics.drawImage(digitImage, -18, y - 18, Graphics.TOP | Graphics.LEFT);
             break;
 
         case 8:
             digitWidth = 15;
             graphics.setClip(72, y, 15, 22);
-            graphics.drawImage(digitImage, -35, y - 18, 20);
+            graphics.drawImage(digitImage, -35, y - 18, Graphics.TOP | Graphics.LEFT);
             break;
 
         case 9:
             digitWidth = 15;
             graphics.setClip(72, y, 15, 22);
-            graphics.drawImage(digitImage, -50, y - 18, 20);
+            graphics.drawImage(digitImage, -50, y - 18, Graphics.TOP | Graphics.LEFT);
             break;
         }
         // The -1 overlaps each cell with the previous one by a pixel. With runTotal 250 the cells
         // start at x 87 and 103.
         graphics.setClip(digitWidth + 72 - 1, y, 16, 22);
-        graphics.drawImage(digitImage, digitWidth + 72 - 138 - 1, y - 18, 20);
+        graphics.drawImage(digitImage, digitWidth + 72 - 138 - 1, y - 18, Graphics.TOP | Graphics.LEFT);
         graphics.setClip(digitWidth + 72 + 16 - 1, y, 16, 22);
-        graphics.drawImage(digitImage, digitWidth + 72 + 16 - 138 - 1, y - 18, 20);
+        graphics.drawImage(digitImage, digitWidth + 72 + 16 - 138 - 1, y - 18, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -27,7 +27,7 @@ final class DownloadThread extends Thread
                     ImageDownloader.responseCode = connection.getResponseCode();
                     // A redirect is followed: the connection is closed and its Location is
                     // requested next, until another code, an exception or a stop.
-                    if (ImageDownloader.responseCode == 307 || ImageDownloader.responseCode == 302 || ImageDownloader.responseCode == 301)
+                    if (ImageDownloader.responseCode == HttpConnection.HTTP_TEMP_REDIRECT || ImageDownloader.responseCode == HttpConnection.HTTP_MOVED_TEMP || ImageDownloader.responseCode == HttpConnection.HTTP_MOVED_PERM)
                     {
                         CricketCanvas.url = connection.getHeaderField("Location");
                         connection.close();
@@ -39,21 +39,21 @@ final class DownloadThread extends Thread
                         {
                             break;
                         }
-                        if (ImageDownloader.responseCode == 501 || ImageDownloader.responseCode == 505 || ImageDownloader.responseCode == 500 || ImageDownloader.responseCode == 504 || ImageDownloader.responseCode == 502 || ImageDownloader.responseCode == 404)
+                        if (ImageDownloader.responseCode == HttpConnection.HTTP_NOT_IMPLEMENTED || ImageDownloader.responseCode == HttpConnection.HTTP_VERSION || ImageDownloader.responseCode == HttpConnection.HTTP_INTERNAL_ERROR || ImageDownloader.responseCode == HttpConnection.HTTP_GATEWAY_TIMEOUT || ImageDownloader.responseCode == HttpConnection.HTTP_BAD_GATEWAY || ImageDownloader.responseCode == HttpConnection.HTTP_NOT_FOUND)
                         {
                             ImageDownloader.failed = true;
                             CricketCanvas.loading = false;
                         }
                         // Every code other than 200, including those listed above, marks the
                         // download failed and ends the load, so keys and the next load work.
-                        if (ImageDownloader.responseCode != 200)
+                        if (ImageDownloader.responseCode != HttpConnection.HTTP_OK)
                         {
                             ImageDownloader.failed = true;
                             CricketCanvas.loading = false;
                             CricketCanvas.effectActive = false;
                             ImageDownloader.currentStatus = ImageDownloader.STATUS_READY;
                         }
-                        if (ImageDownloader.responseCode == 200)
+                        if (ImageDownloader.responseCode == HttpConnection.HTTP_OK)
                         {
                             try
                             {
@@ -88,11 +88,11 @@ final class DownloadThread extends Thread
                         }
                         // A 404 sets state 20. A 400, a 504 or any exception sets state 19. Other
                         // failures keep the state.
-                        if (ImageDownloader.responseCode == 404)
+                        if (ImageDownloader.responseCode == HttpConnection.HTTP_NOT_FOUND)
                         {
                             CricketCanvas.state = 20;
                         }
-                        if (ImageDownloader.responseCode == 400 || ImageDownloader.responseCode == 504)
+                        if (ImageDownloader.responseCode == HttpConnection.HTTP_BAD_REQUEST || ImageDownloader.responseCode == HttpConnection.HTTP_GATEWAY_TIMEOUT)
                         {
                             CricketCanvas.state = 19;
                         }

@@ -56,9 +56,8 @@ public final class SoundPlayer
             {
                 if (player != null)
                 {
-                    // 400 is Player.STARTED. A stopped player is rewound to 0, while a playing one
-                    // just continues.
-                    if (player.getState() != 400)
+                    // A stopped player is rewound to 0, while a playing one just continues.
+                    if (player.getState() != Player.STARTED)
                     {
                         player.setMediaTime(0L);
                     }
