@@ -7,7 +7,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * Job 12: a saved interval counts from the start, and the first scorecard loads once; the interval
+ * A saved interval counts from the start, and the first scorecard loads once; the interval
  * is chosen, saved as text, reloads a live scorecard when due, and is read back at start.
  */
 public class AutoRefreshTest

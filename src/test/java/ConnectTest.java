@@ -6,7 +6,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Job 2: Connect reads the root, caches the header strip, reads the calendar and opens the live list. */
+/** Connect reads the root, caches the header strip, reads the calendar and opens the live list. */
 public class ConnectTest
 {
     @Test

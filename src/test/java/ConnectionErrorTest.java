@@ -3,7 +3,7 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 
-/** Job 17: a feed that can't be reached shows "Connection Error!", whose right soft key exits. */
+/** A feed that can't be reached shows "Connection Error!", whose right soft key exits. */
 public class ConnectionErrorTest
 {
     @Test

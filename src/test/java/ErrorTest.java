@@ -3,7 +3,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** Job 17: a file missing from the feed shows "Data Unavailable!" and Back returns; a server error keeps the screen; either can be tried again. */
+/** A file missing from the feed shows "Data Unavailable!" and Back returns; a server error keeps the screen; either can be tried again. */
 public class ErrorTest
 {
     @Test

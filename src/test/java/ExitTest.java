@@ -5,7 +5,7 @@ import javax.microedition.midlet.MIDlet;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 15: EXIT asks first; No returns to the menu, Yes shows the closing page and then ends the MIDlet. */
+/** EXIT asks first; No returns to the menu, Yes shows the closing page and then ends the MIDlet. */
 public class ExitTest
 {
     @Test

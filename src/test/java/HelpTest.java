@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 14: HELP shows the help text wrapped, on three pages; Back returns to the menu. */
+/** HELP shows the help text wrapped, on three pages; Back returns to the menu. */
 public class HelpTest
 {
     @Test

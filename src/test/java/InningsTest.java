@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 9: Options -> PrevInn. opens the earlier innings, as text when there are several, and their cards. */
+/** Options -> PrevInn. opens the earlier innings, as text when there are several, and their cards. */
 public class InningsTest
 {
     @Test

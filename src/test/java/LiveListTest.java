@@ -6,7 +6,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Job 5: the live list moves its cursor, loads the chosen match's summary (following a redirect), and opens the menu. */
+/** The live list moves its cursor, loads the chosen match's summary (following a redirect), and opens the menu. */
 public class LiveListTest
 {
     @Test

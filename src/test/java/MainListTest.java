@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 3: the main list wraps up and down, and its right soft key opens the menu. */
+/** The main list wraps up and down, and its right soft key opens the menu. */
 public class MainListTest
 {
     @Test

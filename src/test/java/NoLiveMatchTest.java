@@ -2,7 +2,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** Job 2 with no live or recent match: Connect opens the main list. */
+/** With no live or recent match: Connect opens the main list. */
 public class NoLiveMatchTest
 {
     @Test
@@ -16,7 +16,7 @@ public class NoLiveMatchTest
         Phone.start();
         Phone.go(Phone.SELECT, 2);
 
-        // job 6 with no recent match: the list says so, and select loads nothing
+        // with no recent match: the list says so, and select loads nothing
         Phone.press(Phone.UP);
         Phone.go(Phone.SELECT, 14);
         Phone.waitFor("No Recent matches", () -> Phone.pixels(0, 125, 176, 25, 0x000000) > 0);

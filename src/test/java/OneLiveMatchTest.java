@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Jobs 2, 3 and 7 with exactly one live match: Connect and the main list's Live go straight to its summary, and Back to the main list. */
+/** With exactly one live match: Connect and the main list's Live go straight to its summary, and Back to the main list. */
 public class OneLiveMatchTest
 {
     @Test

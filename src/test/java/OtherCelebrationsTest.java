@@ -1,6 +1,6 @@
 import org.junit.Test;
 
-/** Job 11, the other events: a duck, a fifty, a four and a new team hundred each play their own effect to its end. */
+/** A duck, a fifty, a four and a new team hundred each play their own effect to its end. */
 public class OtherCelebrationsTest
 {
     @Test

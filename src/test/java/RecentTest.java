@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 6: the recent list opens at its first match, steps through matches and opens a scorecard marked as from the list. */
+/** The recent list opens at its first match, steps through matches and opens a scorecard marked as from the list. */
 public class RecentTest
 {
     @Test

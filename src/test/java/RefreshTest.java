@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 
 /**
- * Job 11: '0' on a live, in-progress scorecard stores the totals as the baseline, reloads it, and
+ * '0' on a live, in-progress scorecard stores the totals as the baseline, reloads it, and
  * plays the celebration for what changed, to its end.
  */
 public class RefreshTest

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 8: the scorecard lists the first innings, moves its cursor, shows a dismissal while '*' is held, and goes back. */
+/** The scorecard lists the first innings, moves its cursor, shows a dismissal while '*' is held, and goes back. */
 public class ScorecardTest
 {
     @Test

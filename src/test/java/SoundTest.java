@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 13: SOUND toggles on and off, left and right set the volume within 20..100, and the settings store keeps all three. */
+/** SOUND toggles on and off, left and right set the volume within 20..100, and the settings store keeps all three. */
 public class SoundTest
 {
     @Test

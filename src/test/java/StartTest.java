@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 1: the splash creates the settings store with its defaults, loads every image and ends on the title. */
+/** The splash creates the settings store with its defaults, loads every image and ends on the title. */
 public class StartTest
 {
     @Test

@@ -7,7 +7,7 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 
-/** Job 16: the right soft key stops a load; Back resets the loader and returns to the screen that started it. */
+/** The right soft key stops a load; Back resets the loader and returns to the screen that started it. */
 public class StopTest
 {
     @Test

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 7: the match summary chooses, scrolls, reloads and goes back. */
+/** The match summary chooses, scrolls, reloads and goes back. */
 public class SummaryTest
 {
     @Test

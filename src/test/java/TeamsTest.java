@@ -5,7 +5,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Job 10: the two squads under their flags, scrolled; parsed once; a team without a flag falls back. */
+/** The two squads under their flags, scrolled; parsed once; a team without a flag falls back. */
 public class TeamsTest
 {
     @Test

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 4: the upcoming list holds the names with date and time; Back returns to the main list. */
+/** The upcoming list holds the names with date and time; Back returns to the main list. */
 public class UpcomingTest
 {
     @Test
