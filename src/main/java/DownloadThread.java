@@ -81,9 +81,9 @@ final class DownloadThread extends Thread
                                         CricketCanvas.state = 19;
                                     }
                             }
-                            catch (Exception exception1)
+                            catch (Exception exception)
                             {
-                                System.out.println("Error in parser()  " + exception1);
+                                System.out.println("Error in parser()  " + exception);
                             }
                         }
                         // A 404 sets state 20. A 400, a 504 or any exception sets state 19. Other
@@ -100,7 +100,7 @@ final class DownloadThread extends Thread
                         break;
                     }
                 }
-                catch (Exception exception2)
+                catch (Exception exception)
                 {
                     ImageDownloader.failed = true;
                     CricketCanvas.loading = false;
@@ -120,7 +120,7 @@ final class DownloadThread extends Thread
                     connection.close();
                 }
             }
-            catch (Exception exception5)
+            catch (Exception exception)
             {
                 System.out.println("Error closing network");
             }

@@ -131,23 +131,13 @@ public final class ImageDownloader
                         // A new store gets the bytes as its first record, and an existing store
                         // has record 1 overwritten, so the cache holds one image.
                         recordstorage.recordNames = RecordStore.listRecordStores();
-                        int index = 0;
-
-                        do
+                        for (int index = 0; index < recordstorage.recordNames.length; index++)
                         {
-
-                            if (index >= recordstorage.recordNames.length)
-                            {
-
-                                break;
-                            }
                             if (recordstorage.recordNames[index].equals(recordstorage.storeName))
                             {
                                 found = true;
                             }
-                            index++;
                         }
-                        while (true);
                         if (found == false)
                         {
                             recordstorage.store = RecordStore.openRecordStore(recordstorage.storeName, true);
@@ -159,7 +149,7 @@ public final class ImageDownloader
                             recordstorage.store.setRecord(1, recordBytes, 0, length);
                         }
                     }
-                    catch (Exception exception2)
+                    catch (Exception exception)
                     {
                         // Cache failures are only logged, and the image is still built from the
                         // bytes.
@@ -169,7 +159,7 @@ public final class ImageDownloader
                     {
                         recordstorage.store.closeRecordStore();
                     }
-                    catch (Exception exception1)
+                    catch (Exception exception)
                     {
                         System.out.println("error closing record");
                     }
