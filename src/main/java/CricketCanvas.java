@@ -954,9 +954,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 				data.computeTotals();
 
 			data.inningsCount=0;
-			if( data.batsmanScores.size() > 0 )
+			if( data.batsmanNames.size() > 0 )
 			{
-				data.batsmanScores.removeAllElements();
+				data.batsmanNames.removeAllElements();
 			}
 			if( data.bowlerLines.size() > 0 )
 			{
@@ -1532,7 +1532,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 		/**
 		 * First-innings card: the first 11 batsmen, extras, the first bowlersPerInnings[0] bowlers
 		 * and textLines, scrolled in 13 px rows. It also shows the dismissal popup while '*' is
-		 * held and the celebration after a refresh. It draws the first 11 entries of batsmanScores,
+		 * held and the celebration after a refresh. It draws the first 11 entries of batsmanNames,
 		 * batsmanRuns and batsmanBalls that all three lists hold, so it paints while a reload fills them.
 		 */
 		private void drawBattingCard( Graphics g )
@@ -1550,43 +1550,43 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			if (noData==false)
 			{	
 				for (int i=0;i<11;i++){
-					if (i < data.batsmanScores.size() && i < data.batsmanRuns.size() && i < data.batsmanBalls.size()){
-						String lastTry = data.batsmanScores.elementAt(i).toString();
-						String check=data.batsmanRuns.elementAt(i).toString();
-						int checkLength=check.length();
-						int nameLength=lastTry.length();
-						// Each score and runs string carries one trailing character that is
+					if (i < data.batsmanNames.size() && i < data.batsmanRuns.size() && i < data.batsmanBalls.size()){
+						String nameEntry = data.batsmanNames.elementAt(i).toString();
+						String runs=data.batsmanRuns.elementAt(i).toString();
+						int runsLength=runs.length();
+						int nameLength=nameEntry.length();
+						// Each name and runs string carries one trailing character that is
 						// dropped before drawing. Runs ending in '*' drop two.
-						if(checkLength<=1)
+						if(runsLength<=1)
 						{
 							BitmapFont.drawText( 150, y+ scrollRows*13, (String)data.batsmanBalls.elementAt(i), BitmapFont.blueImage, g );
-							BitmapFont.drawText(115 , y + scrollRows*13, check.substring(0,checkLength-1), BitmapFont.blueImage, g );
-							BitmapFont.drawText( 5, y + scrollRows*13, lastTry.substring(0,nameLength-1), BitmapFont.blueImage, g );
+							BitmapFont.drawText(115 , y + scrollRows*13, runs.substring(0,runsLength-1), BitmapFont.blueImage, g );
+							BitmapFont.drawText( 5, y + scrollRows*13, nameEntry.substring(0,nameLength-1), BitmapFont.blueImage, g );
 						}
 						// a trailing '*' marks a batsman who is not out
-						if(check.endsWith("*"))
+						if(runs.endsWith("*"))
 						{
 							// If the name still ends in '*' after its trailing character is
 							// dropped, the '*' moves to the balls column. Not-out rows use the
 							// highlight font.
-							String notnout = lastTry.substring(0,nameLength-1);
-							if(notnout.endsWith("*"))
+							String name = nameEntry.substring(0,nameLength-1);
+							if(name.endsWith("*"))
 							{
-								BitmapFont.drawText( 5, y + scrollRows*13, notnout.substring(0,notnout.length()-1), BitmapFont.fontImage, g );
-								BitmapFont.drawText(115 , y + scrollRows*13, check.substring(0,checkLength-2), BitmapFont.fontImage, g );
+								BitmapFont.drawText( 5, y + scrollRows*13, name.substring(0,name.length()-1), BitmapFont.fontImage, g );
+								BitmapFont.drawText(115 , y + scrollRows*13, runs.substring(0,runsLength-2), BitmapFont.fontImage, g );
 								BitmapFont.drawText( 150, y + scrollRows*13, data.batsmanBalls.elementAt(i)+"*", BitmapFont.fontImage, g );
 							}else
 							{
-								BitmapFont.drawText( 5, y + scrollRows*13, notnout, BitmapFont.fontImage, g );
-								BitmapFont.drawText(115 , y + scrollRows*13, check.substring(0,checkLength-2), BitmapFont.fontImage, g );
+								BitmapFont.drawText( 5, y + scrollRows*13, name, BitmapFont.fontImage, g );
+								BitmapFont.drawText(115 , y + scrollRows*13, runs.substring(0,runsLength-2), BitmapFont.fontImage, g );
 								BitmapFont.drawText( 150, y + scrollRows*13, (String)data.batsmanBalls.elementAt(i), BitmapFont.fontImage, g );
 							}
 						}
-						else if(checkLength>1 && !check.endsWith("*"))
+						else if(runsLength>1 && !runs.endsWith("*"))
 						{
 							BitmapFont.drawText( 150, y+ scrollRows*13, (String)data.batsmanBalls.elementAt(i), BitmapFont.blueImage, g );
-							BitmapFont.drawText(115 , y + scrollRows*13, check.substring(0,checkLength-1), BitmapFont.blueImage, g );
-							BitmapFont.drawText( 5, y + scrollRows*13, lastTry.substring(0,nameLength-1), BitmapFont.blueImage, g );
+							BitmapFont.drawText(115 , y + scrollRows*13, runs.substring(0,runsLength-1), BitmapFont.blueImage, g );
+							BitmapFont.drawText( 5, y + scrollRows*13, nameEntry.substring(0,nameLength-1), BitmapFont.blueImage, g );
 						}
 						y+=13;
 					}
@@ -1668,17 +1668,14 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			}
 
 			g.setColor( 0xffffff );
-			if( selectedIndex < data.batsmanRuns.size() )
-				data.batsmanRuns.elementAt(selectedIndex).toString().length();
 			// scrolling is set while '*' is held and cleared on release, so the popup shows only
 			// while the key is down. Only batsmen with a non-empty dismissal get it. The 4's and
 			// 6's come from batsmanFours and batsmanSixes.
-			if( scrolling == true && selectedIndex < data.dismissals.size() && selectedIndex < data.batsmanScores.size() )
+			if( scrolling == true && selectedIndex < data.dismissals.size() && selectedIndex < data.batsmanNames.size() )
 			{
-				data.dismissals.elementAt(selectedIndex);
-				String dismis=(String) data.dismissals.elementAt(selectedIndex);
-				String batob = data.batsmanScores.elementAt(selectedIndex).toString().trim();
-				if( !dismis.equals("") )
+				String dismissal=(String) data.dismissals.elementAt(selectedIndex);
+				String batsmanName = data.batsmanNames.elementAt(selectedIndex).toString().trim();
+				if( !dismissal.equals("") )
 				{
 					g.setColor(0xffffff);
 					g.fillRect(0,78,176,50);
@@ -1687,7 +1684,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 					g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 					g.setColor(255,255,255);
 
-					g.drawString(batob.substring(0,batob.length()-1),88,82,17);
+					g.drawString(batsmanName.substring(0,batsmanName.length()-1),88,82,17);
 					g.drawString(data.dismissals.elementAt(selectedIndex).toString().trim(),88,97,17);
 					g.drawString("4's:"+data.batsmanFours.elementAt(selectedIndex)+" 6's:"+ data.batsmanSixes.elementAt(selectedIndex),88,111,17);
 				}
@@ -2553,39 +2550,39 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			int backH = backgroundStrip.getHeight()/frameCount;
 			int cursorY = backH+50;
 			int y = backH+50;
-			for( int i = 0; i < (data.batsmanScores.size()); i++ )
+			for( int i = 0; i < (data.batsmanNames.size()); i++ )
 			{
-				String lastTy = data.batsmanScores.elementAt(i).toString();
-				if( lastTy.endsWith(""+inningsNumber) ){
-					String checky=data.batsmanRuns.elementAt(i).toString();
-					int checkLength=checky.length();
-					int nameLength=lastTy.length();
-					if(checkLength<=1)
+				String nameEntry = data.batsmanNames.elementAt(i).toString();
+				if( nameEntry.endsWith(""+inningsNumber) ){
+					String runs=data.batsmanRuns.elementAt(i).toString();
+					int runsLength=runs.length();
+					int nameLength=nameEntry.length();
+					if(runsLength<=1)
 					{
 						BitmapFont.drawText( 150, y + scrollRows*13, (String)data.batsmanBalls.elementAt(i), BitmapFont.blueImage, g );
-						BitmapFont.drawText(115 , y + scrollRows*13, checky.substring(0,checkLength-1), BitmapFont.blueImage, g );
-						BitmapFont.drawText( 5, y + scrollRows*13, lastTy.substring(0,nameLength-1), BitmapFont.blueImage, g );
+						BitmapFont.drawText(115 , y + scrollRows*13, runs.substring(0,runsLength-1), BitmapFont.blueImage, g );
+						BitmapFont.drawText( 5, y + scrollRows*13, nameEntry.substring(0,nameLength-1), BitmapFont.blueImage, g );
 					}
-					if(checky.endsWith("*"))
+					if(runs.endsWith("*"))
 					{
-						String notnout = lastTy.substring(0,nameLength-1);
-						if(notnout.endsWith("*"))
+						String name = nameEntry.substring(0,nameLength-1);
+						if(name.endsWith("*"))
 						{
-							BitmapFont.drawText( 5, y + scrollRows*13, notnout.substring(0,notnout.length()-1), BitmapFont.fontImage, g );
-							BitmapFont.drawText(115 , y + scrollRows*13, checky.substring(0,checkLength-2), BitmapFont.fontImage, g );
+							BitmapFont.drawText( 5, y + scrollRows*13, name.substring(0,name.length()-1), BitmapFont.fontImage, g );
+							BitmapFont.drawText(115 , y + scrollRows*13, runs.substring(0,runsLength-2), BitmapFont.fontImage, g );
 							BitmapFont.drawText( 150, y + scrollRows*13, data.batsmanBalls.elementAt(i)+"*", BitmapFont.fontImage, g );
 						}else
 						{
-							BitmapFont.drawText( 5, y + scrollRows*13, notnout, BitmapFont.fontImage, g );
-							BitmapFont.drawText(115 , y + scrollRows*13, checky.substring(0,checkLength-2), BitmapFont.fontImage, g );
+							BitmapFont.drawText( 5, y + scrollRows*13, name, BitmapFont.fontImage, g );
+							BitmapFont.drawText(115 , y + scrollRows*13, runs.substring(0,runsLength-2), BitmapFont.fontImage, g );
 							BitmapFont.drawText( 150, y + scrollRows*13, (String)data.batsmanBalls.elementAt(i), BitmapFont.fontImage, g );
 						}
 					}
-					else if(checkLength>1 && !checky.endsWith("*"))
+					else if(runsLength>1 && !runs.endsWith("*"))
 					{
 						BitmapFont.drawText( 150, y+ scrollRows*13, (String)data.batsmanBalls.elementAt(i), BitmapFont.blueImage, g );
-						BitmapFont.drawText(115 , y + scrollRows*13, checky.substring(0,checkLength-1), BitmapFont.blueImage, g );
-						BitmapFont.drawText( 5, y + scrollRows*13, lastTy.substring(0,nameLength-1), BitmapFont.blueImage, g );
+						BitmapFont.drawText(115 , y + scrollRows*13, runs.substring(0,runsLength-1), BitmapFont.blueImage, g );
+						BitmapFont.drawText( 5, y + scrollRows*13, nameEntry.substring(0,nameLength-1), BitmapFont.blueImage, g );
 					}
 					y+=13;
 				}
@@ -2659,10 +2656,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			g.setColor( 0xffffff );
 			if( scrolling == true )
 			{
-				data.dismissals.elementAt(selectedIndex+(11*inningsNumber));
-				String dis=(String) data.dismissals.elementAt(selectedIndex+(11*inningsNumber));
-				String batScr = data.batsmanScores.elementAt(selectedIndex+(11*inningsNumber)).toString().trim();
-				if( !dis.equals("") )
+				String dismissal=(String) data.dismissals.elementAt(selectedIndex+(11*inningsNumber));
+				String batsmanName = data.batsmanNames.elementAt(selectedIndex+(11*inningsNumber)).toString().trim();
+				if( !dismissal.equals("") )
 				{
 					g.setColor(0xffffff);
 					g.fillRect(0,78,176,50);
@@ -2670,7 +2666,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 					g.fillRect(1,79,174,48);							
 					g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 					g.setColor(255,255,255);								
-					g.drawString(batScr.substring(0,batScr.length()-1),88,82,17);
+					g.drawString(batsmanName.substring(0,batsmanName.length()-1),88,82,17);
 					g.drawString(data.dismissals.elementAt(selectedIndex+(11*inningsNumber)).toString().trim(),88,97,17);
 					g.drawString("4's:"+data.batsmanFours.elementAt(selectedIndex+(11*inningsNumber))+" 6's:"+ data.batsmanSixes.elementAt(selectedIndex+(11*inningsNumber)),88,111,17);
 				}
@@ -3040,8 +3036,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 								ImageDownloader.failed = false;
 								loading = true;
 								
-								if( data.batsmanScores.size() > 0)
-									data.batsmanScores.removeAllElements();
+								if( data.batsmanNames.size() > 0)
+									data.batsmanNames.removeAllElements();
 								
 								if( data.bowlerLines.size() > 0  )
 									data.bowlerLines.removeAllElements();
@@ -3634,9 +3630,9 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						}
 						// Clears the previous match's scorecard lists and totals before the new
 						// summary loads.
-						if( data.batsmanScores.size() > 0 )
+						if( data.batsmanNames.size() > 0 )
 						{
-							data.batsmanScores.removeAllElements();
+							data.batsmanNames.removeAllElements();
 						}						
 						if( data.bowlerLines.size() > 0 )
 						{
@@ -3783,8 +3779,8 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 						selectedIndex = 0;
 						ImageDownloader.failed = false;
 						loading = true;
-						if( data.batsmanScores.size() > 0)
-							data.batsmanScores.removeAllElements();
+						if( data.batsmanNames.size() > 0)
+							data.batsmanNames.removeAllElements();
 						if( data.bowlerLines.size() > 0  )
 							data.bowlerLines.removeAllElements();
 						if( data.batsmanRuns.size() > 0  )

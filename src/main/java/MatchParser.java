@@ -20,7 +20,7 @@ public final class MatchParser {
     Vector dataMsgs;
 
     // Innings.xml variables
-    Vector batsmanScores = null,
+    Vector batsmanNames = null,
             batsmanSixes = null,
             battingStatus = null;
     private StringBuffer inningsBuffer = null;
@@ -111,7 +111,7 @@ public final class MatchParser {
         bowlerWicketList = new Vector();
 
         dataMsgs = new Vector();
-        batsmanScores = new Vector();
+        batsmanNames = new Vector();
         batsmanBalls = new Vector();
         battingStatus = new Vector();
         inningsBuffer = new StringBuffer();
@@ -439,7 +439,7 @@ public final class MatchParser {
                                             // string manipulation for batter's name abbrev
                                             xmlToken = xmlTokenizer.nextToken();
                                             String playerName = xmlToken.getText();
-                                            String batsmanScore = "";
+                                            String batsmanName = "";
                                             // Names over 10 characters become the first three
                                             // letters, an apostrophe and the last six. For example
                                             // "Abcdef Ghijklm" (14 characters) becomes
@@ -453,22 +453,22 @@ public final class MatchParser {
                                                     if (playerName.charAt(index-1) == ')') {
                                                         int index2 = playerName.indexOf("(");
                                                         if(playerName.substring(0,index2).length() > 10) {
-                                                            batsmanScore = playerName.substring(0,3) + "'" + playerName.substring(index2-6,index2-1);
+                                                            batsmanName = playerName.substring(0,3) + "'" + playerName.substring(index2-6,index2-1);
                                                         }
                                                         else
-                                                            batsmanScore = playerName;
+                                                            batsmanName = playerName;
                                                     }
                                                     else if (playerName.length() > 10) {
-                                                        batsmanScore = playerName.substring(0,3) + "'" + playerName.substring(index-6,index-1);
+                                                        batsmanName = playerName.substring(0,3) + "'" + playerName.substring(index-6,index-1);
                                                     }
                                                     else
-                                                        batsmanScore = playerName;
+                                                        batsmanName = playerName;
                                                 }
                                                 
                                                 else if(playerName.length() > 10)
-                                                    batsmanScore = playerName.substring(0,3) + "'" + playerName.substring(playerName.length() - 6,playerName.length());
+                                                    batsmanName = playerName.substring(0,3) + "'" + playerName.substring(playerName.length() - 6,playerName.length());
                                                 else {
-                                                    batsmanScore = playerName;
+                                                    batsmanName = playerName;
                                                 }
                                             }
                                             else if (playerName.endsWith(")")) {
@@ -480,15 +480,15 @@ public final class MatchParser {
                                                 // "Abc'ijklm".
                                                 int index = playerName.indexOf("(");
                                                 if(playerName.substring(0,index).length() > 10) {
-                                                    batsmanScore = playerName.substring(0,3) + "'" + playerName.substring(index - 6,index  - 1);
+                                                    batsmanName = playerName.substring(0,3) + "'" + playerName.substring(index - 6,index  - 1);
                                                 }
                                                 else
-                                                    batsmanScore = playerName;
+                                                    batsmanName = playerName;
                                             }
                                             
                                             // The innings number is appended to every entry, e.g.
                                             // "Abc'hijklm0" for the first innings.
-                                            batsmanScores.addElement(batsmanScore + inningsCount);
+                                            batsmanNames.addElement(batsmanName + inningsCount);
                                             
                                             
                                             batsmanLine = null;

@@ -29,7 +29,7 @@ public class AutoRefreshTest
         }
         Phone.waitForState(5);
         assertEquals(1, Collections.frequency(Phone.requests, "/cricket/scorecard1.xml"));
-        assertEquals(33, Phone.canvas.data.batsmanScores.size());
+        assertEquals(33, Phone.canvas.data.batsmanNames.size());
         assertFalse(Phone.printed.toString().contains("Exception....."));
         Phone.go(Phone.RIGHT_SOFT, 4);
         Phone.go(Phone.RIGHT_SOFT, 13);

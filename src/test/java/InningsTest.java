@@ -32,7 +32,7 @@ public class InningsTest
         Phone.go(Phone.LEFT_SOFT, 16);
         Phone.go(Phone.SELECT, 6);
         assertTrue(Phone.text(CricketCanvas.bowlingLines).startsWith("Sco'Bell"));
-        assertEquals("Dean Botha1", Phone.canvas.data.batsmanScores.elementAt(11));
+        assertEquals("Dean Botha1", Phone.canvas.data.batsmanNames.elementAt(11));
         Phone.go(Phone.RIGHT_SOFT, 5);
     }
 }

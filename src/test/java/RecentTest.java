@@ -28,7 +28,7 @@ public class RecentTest
         Phone.waitFor("second recent match", () -> CricketCanvas.matchIndex == 1 && Phone.intField("scrollOffset") == 1);
         Phone.go(Phone.SELECT, 5);
         assertTrue(CricketCanvas.fromRecentList);
-        assertEquals("Devon Tate0", Phone.canvas.data.batsmanScores.elementAt(0));
+        assertEquals("Devon Tate0", Phone.canvas.data.batsmanNames.elementAt(0));
         assertEquals("New Zealand won by 6 wickets", Phone.canvas.data.statusText);
         Phone.go(Phone.RIGHT_SOFT, 14);
     }

@@ -13,8 +13,8 @@ public class ScorecardTest
         Phone.go(Phone.SELECT, 4);
         Phone.go(Phone.SELECT, 5);
         MatchParser data = Phone.canvas.data;
-        assertEquals("Arun Kumar0", data.batsmanScores.elementAt(0));
-        assertEquals("Imr'ureshi0", data.batsmanScores.elementAt(10));
+        assertEquals("Arun Kumar0", data.batsmanNames.elementAt(0));
+        assertEquals("Imr'ureshi0", data.batsmanNames.elementAt(10));
         assertEquals("48(*", data.batsmanRuns.elementAt(2));
         assertTrue(data.inProgress);
         assertTrue(Phone.text(CricketCanvas.extrasLines).contains("Extras:"));
