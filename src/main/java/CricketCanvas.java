@@ -516,59 +516,59 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 
 					// split the match name into words, then pack the words into lines narrower than lineWrap
 					int strLength = matchName.length();
-					String[] strword=new String[strLength];
-					String addword="";
-					String[] info=new String[strLength/4];
-					int t=0;
-					int len=-1;
+					String[] words=new String[strLength];
+					String word="";
+					String[] lines=new String[strLength/4];
+					int lineIndex=0;
+					int wordIndex=-1;
 					// The appended " EATME " makes sure the last real word is followed by a space and
-					// so gets stored. The sentinel itself lands in strword[len], and the packing loop
+					// so gets stored. The sentinel itself lands in words[wordIndex], and the packing loop
 					// below stops before it.
 					matchName+=" EATME ";
 					for(int i=0;i<matchName.length();i++)
 					{
 						if(matchName.charAt(i)!=' ')
 						{
-							addword+=matchName.charAt(i);
+							word+=matchName.charAt(i);
 						}
 						else
 						{
-							len++;
-							strword[len]=addword;
-							addword="";
+							wordIndex++;
+							words[wordIndex]=word;
+							word="";
 						}
 					}
 
 					// Words are added to the current line while it stays under lineWrap px. Otherwise
 					// a new line starts and the same word is tried again.
-					String dd="";
-					for(int i=0;i<len;i++)
+					String line="";
+					for(int i=0;i<wordIndex;i++)
 					{
-						int size=BitmapFont.measureWidth(dd+strword[i]+" ");	
+						int size=BitmapFont.measureWidth(line+words[i]+" ");	
 						if(size<lineWrap)
 						{
-							dd+=strword[i]+" ";
-							info[t]=dd;
+							line+=words[i]+" ";
+							lines[lineIndex]=line;
 						}
 						else
 						{						
-							t+=1;
-							dd="";
+							lineIndex+=1;
+							line="";
 							i--;
 						}
 					}
-					// Trims info to the t+1 lines actually filled.
-					String []temp1=new String[t+1];
-					System.arraycopy(info, 0, temp1, 0, temp1.length);
-					info=temp1;
+					// Trims lines to the lineIndex+1 actually filled.
+					String []filledLines=new String[lineIndex+1];
+					System.arraycopy(lines, 0, filledLines, 0, filledLines.length);
+					lines=filledLines;
 
 					g.setColor(0xffffff);
-					for(int i=0;i<info.length;i++)
+					for(int i=0;i<lines.length;i++)
 					{
 						g.setColor(0x00165D);
 						g.fillRect(0,arrowY+5+i*20,screenWidth,20);
 						g.setColor(255,255,255);
-						BitmapFont.drawText( screenWidth/2 - BitmapFont.measureWidth(info[i])/2 ,arrowY+11 + i*22, info[i], BitmapFont.fontImage, g );
+						BitmapFont.drawText( screenWidth/2 - BitmapFont.measureWidth(lines[i])/2 ,arrowY+11 + i*22, lines[i], BitmapFont.fontImage, g );
 					}
 					// The arrows show which way more recent matches lie: only down at the first, only
 					// up at the last, both in between.
@@ -1329,7 +1329,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 				g.setColor(0x51B0FF);
 				BitmapFont.drawText( 20, 168, "TEAMS", BitmapFont.blueImage, g );
 			}
-			int mRows = (86-(backH+16))/10;
+			int visibleRows = (86-(backH+16))/10;
 			// Left scrolls back only as far as row 0.
 			if( scrollDirection == dirLeft )
 			{
@@ -1338,7 +1338,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			}
 			else if( scrollDirection == dirRight )
 			{
-				if( TextWrapper.lineCount > mRows && scrollRows > ((mRows-TextWrapper.lineCount) << 1)-4 )
+				if( TextWrapper.lineCount > visibleRows && scrollRows > ((visibleRows-TextWrapper.lineCount) << 1)-4 )
 					scrollRows -= 1;
 			}
 			if( loading == true )
@@ -2723,10 +2723,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			
 				if( i == 2 )
 				{
-					String mText = "SOUND ";
+					String soundLabel = "SOUND ";
 					if ( soundSetting == 0 )
 					{	
-						mText += "ON";
+						soundLabel += "ON";
 						// volume bars
 						for (int j=0; j < (SoundPlayer.volume/10);j++)
 						{
@@ -2737,25 +2737,25 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 					}
 					else if ( soundSetting == 1)
 					{
-						mText += "OFF";
+						soundLabel += "OFF";
 					}
 					if( soundSetting == 0 )
 					{
 						if (selectedIndex==2){
 							// The text sits left of centre to leave room for the bars at x 120.
-							BitmapFont.drawText( screenWidth/2 -  BitmapFont.measureWidth(mText)/3 - 10, (screenHeight/5)+15 + 40, mText, BitmapFont.fontImage, g );
+							BitmapFont.drawText( screenWidth/2 -  BitmapFont.measureWidth(soundLabel)/3 - 10, (screenHeight/5)+15 + 40, soundLabel, BitmapFont.fontImage, g );
 						}
 						else{
-							BitmapFont.drawText( screenWidth/2 -  BitmapFont.measureWidth(mText)/3 - 10, (screenHeight/5)+15 + 40, mText, BitmapFont.blueImage, g );
+							BitmapFont.drawText( screenWidth/2 -  BitmapFont.measureWidth(soundLabel)/3 - 10, (screenHeight/5)+15 + 40, soundLabel, BitmapFont.blueImage, g );
 						}
 					}
 					if( soundSetting == 1 )
 					{
 						if (selectedIndex==2){
-							BitmapFont.drawText( screenWidth/2 -  BitmapFont.measureWidth(mText)/3 -10, (screenHeight/5)+15 + 40, mText, BitmapFont.fontImage, g );
+							BitmapFont.drawText( screenWidth/2 -  BitmapFont.measureWidth(soundLabel)/3 -10, (screenHeight/5)+15 + 40, soundLabel, BitmapFont.fontImage, g );
 						}
 						else{
-							BitmapFont.drawText( screenWidth/2 -  BitmapFont.measureWidth(mText)/3 -10, (screenHeight/5)+15 + 40, mText, BitmapFont.blueImage, g );
+							BitmapFont.drawText( screenWidth/2 -  BitmapFont.measureWidth(soundLabel)/3 -10, (screenHeight/5)+15 + 40, soundLabel, BitmapFont.blueImage, g );
 						}
 					}
 				}
@@ -3530,10 +3530,10 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 							DataOutputStream data=new DataOutputStream(output);
 							data.writeInt( refreshChoice);
 							Integer i=new Integer( refreshChoice);
-							String takeTime = i.toString();
+							String choiceText = i.toString();
 							// The record holds the choice as decimal text, so choice 2 is stored
 							// as the single character "2".
-							byte[] temp = takeTime.getBytes();
+							byte[] temp = choiceText.getBytes();
 							data.close();
 							output.close();
 							refreshStore.store = RecordStore.openRecordStore(refreshStore.refreshStoreName, true);							
@@ -4039,19 +4039,19 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 			{   
 				settingsStore = RecordStore.openRecordStore(settingsStoreName, true);
 				byte[] byteInfo = new byte[10];
-				int [] temps = new int[settingCount];
+				int [] values = new int[settingCount];
 				ByteArrayInputStream inBar = new ByteArrayInputStream(byteInfo);
 				DataInputStream input = new DataInputStream(inBar);
 				for(int i=1;i<=settingsStore.getNumRecords();i++)
 				{
 					settingsStore.getRecord(i, byteInfo, 0);
-					temps[i-1] = input.readInt();
+					values[i-1] = input.readInt();
 					inBar.reset();
 				}
 				// soundSetting and optionSetting pass through a byte cast.
-				soundSetting = (byte)temps[0];
-				optionSetting = (byte)temps[1];
-				SoundPlayer.volume = (temps[2]);
+				soundSetting = (byte)values[0];
+				optionSetting = (byte)values[1];
+				SoundPlayer.volume = (values[2]);
 				inBar.close();
 				input.close();
 				settingsStore.closeRecordStore();
