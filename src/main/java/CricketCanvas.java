@@ -112,7 +112,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 	 */
 	static int scrollRows = 0;
 	private boolean scrolling, noData;
-	static String[] summaryLines;
 	private Image listUpArrow, listDownArrow, australiaFlag, zimbabweFlag, srilankaFlag, bangladeshFlag,
 				  pakistanFlag, indiaFlag, southafricaFlag, englandFlag, newzealandFlag, westindiesFlag, kenyaFlag;
 	private Image teamOneFlag,teamTwoFlag;
@@ -139,7 +138,6 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 	 */
 	private int scorecardView = 1;
 	static boolean loading;
-	static boolean suppressRefresh;
 	private int celebrationFrames;
 	private boolean soundStarted;
 	/**
