@@ -181,7 +181,7 @@ public final class CenturyAnimation
      * Draws the hundreds digit of runTotal at x 72 from sheet row 18, followed by two 16-pixel
      * cells that are both cut from sheet x 138.
      */
-    final void drawLevelBadge(int x, int y, Graphics graphics)
+    final void drawScore(int x, int y, Graphics graphics)
     {
         byte digitWidth = 0;
         // Only 1..9 match. Below 100 or from 1000 up, digitWidth stays 0 and only the two

@@ -2292,7 +2292,7 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 										}
 										else
 										{
-											anim.drawLevelBadge(72, 64, g);
+											anim.drawScore(72, 64, g);
 										}
 										g.setClip(anim.originX - 12, anim.originY - 9, 64, 112);
 										g.drawImage(anim.girlImage, anim.originX - 12 - 75, anim.originY - 9 - 11, 20);
@@ -2301,11 +2301,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 									{
 										if (anim.reversing)
 										{
-											anim.drawLevelBadge(72, 60, g);
+											anim.drawScore(72, 60, g);
 										}
 										else
 										{
-											anim.drawLevelBadge(72, 64, g);
+											anim.drawScore(72, 64, g);
 										}
 										g.setClip(anim.originX - 23, anim.originY + 5, 89, 98);
 										g.drawImage(anim.girlImage, anim.originX - 23 - 139, anim.originY + 5 - 25, 20);
@@ -2314,11 +2314,11 @@ public final class CricketCanvas extends FullCanvas implements Runnable
 									{
 										if (anim.reversing)
 										{
-											anim.drawLevelBadge(72, 60, g);
+											anim.drawScore(72, 60, g);
 										}
 										else
 										{
-											anim.drawLevelBadge(72, 64, g);
+											anim.drawScore(72, 64, g);
 										}
 										g.setClip(anim.originX - 23, anim.originY + 5, 89, 98);
 										g.drawImage(anim.girlImage, anim.originX - 23 - 139, anim.originY + 5 - 25, 20);
