@@ -8,9 +8,9 @@ final class DownloadThread extends Thread
 {
     private final ImageDownloader owner;
 
-    DownloadThread(ImageDownloader imagedownloader)
+    DownloadThread(ImageDownloader downloader)
     {
-        owner = imagedownloader;
+        owner = downloader;
     }
 
     public final void run()

@@ -31,9 +31,9 @@ public final class ImageDownloader
     public static volatile boolean abort;
     public volatile boolean finished;
 
-    public ImageDownloader(MatchParser matchparser, RecordStorage recordstorage)
+    public ImageDownloader(MatchParser parser, RecordStorage recordStorage)
     {
-        owner = matchparser;
+        owner = parser;
         abort = false;
     }
 
@@ -85,16 +85,16 @@ public final class ImageDownloader
         currentStatus = STATUS_READY;
     }
 
-    static void setRequestHeaders(HttpConnection httpconnection) throws IOException
+    static void setRequestHeaders(HttpConnection connection) throws IOException
     {
         String configuration = System.getProperty("microedition.configuration");
         String profiles = System.getProperty("microedition.profiles");
         // The User-Agent is built from the MIDP configuration and profile properties.
-        httpconnection.setRequestProperty("User-Agent", "Profile/" + profiles + " Configuration/" + configuration);
+        connection.setRequestProperty("User-Agent", "Profile/" + profiles + " Configuration/" + configuration);
         // Asks the server to close the connection after the response.
-        httpconnection.setRequestProperty("Connection", "close");
-        httpconnection.setRequestProperty("Mauj", "SnakesNLadders");
-        httpconnection.setRequestProperty("Content-Language", "en-US");
+        connection.setRequestProperty("Connection", "close");
+        connection.setRequestProperty("Mauj", "SnakesNLadders");
+        connection.setRequestProperty("Content-Language", "en-US");
     }
 
     static Image downloadImage(String url)
@@ -117,7 +117,7 @@ public final class ImageDownloader
                     // readFully blocks until all the bytes arrive and throws if the stream ends
                     // early.
                     input.readFully(bytes);
-                    RecordStorage recordstorage = CricketCanvas.refreshStore;
+                    RecordStorage recordStorage = CricketCanvas.refreshStore;
                     byte recordBytes[] = bytes;
                     try
                     {
@@ -130,23 +130,23 @@ public final class ImageDownloader
                         boolean found = false;
                         // A new store gets the bytes as its first record, and an existing store
                         // has record 1 overwritten, so the cache holds one image.
-                        recordstorage.recordNames = RecordStore.listRecordStores();
-                        for (int index = 0; index < recordstorage.recordNames.length; index++)
+                        recordStorage.recordNames = RecordStore.listRecordStores();
+                        for (int index = 0; index < recordStorage.recordNames.length; index++)
                         {
-                            if (recordstorage.recordNames[index].equals(recordstorage.storeName))
+                            if (recordStorage.recordNames[index].equals(recordStorage.storeName))
                             {
                                 found = true;
                             }
                         }
                         if (found == false)
                         {
-                            recordstorage.store = RecordStore.openRecordStore(recordstorage.storeName, true);
-                            recordstorage.store.addRecord(recordBytes, 0, length);
+                            recordStorage.store = RecordStore.openRecordStore(recordStorage.storeName, true);
+                            recordStorage.store.addRecord(recordBytes, 0, length);
                         }
                         else
                         {
-                            recordstorage.store = RecordStore.openRecordStore(recordstorage.storeName, false);
-                            recordstorage.store.setRecord(1, recordBytes, 0, length);
+                            recordStorage.store = RecordStore.openRecordStore(recordStorage.storeName, false);
+                            recordStorage.store.setRecord(1, recordBytes, 0, length);
                         }
                     }
                     catch (Exception exception)
@@ -157,7 +157,7 @@ public final class ImageDownloader
                     }
                     try
                     {
-                        recordstorage.store.closeRecordStore();
+                        recordStorage.store.closeRecordStore();
                     }
                     catch (Exception exception)
                     {

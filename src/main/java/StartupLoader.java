@@ -8,11 +8,11 @@ final class StartupLoader implements Runnable
 	private Thread thread;
 
 		public StartupLoader(
-			CricketCanvas gamecanvas,
+			CricketCanvas canvas,
 			CricketCanvas screen
 		)
 		{
-			game = gamecanvas;
+			game = canvas;
 			this.screen = screen;
 			try
 			{
